@@ -1,0 +1,102 @@
+package app.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import app.data.DatabaseHelper;
+import app.home.adapters.AlbumAdapter2;
+import app.home.adapters.SliderAdapter;
+import app.home.adapters.SongAdapter;
+import app.home.adapters.VideoAdapter;
+import app.home.adapters.VideoListeners;
+import app.sync.DataSyncTask;
+
+import com.elvania.veena.MainActivity;
+import com.elvania.veena.R;
+
+/**
+ * This is the home screen. Its listeners, database helper and progress and content views come from
+ * the creator and are handed on unchanged to DataSyncTask.
+ */
+public class HomeFragment extends Fragment {
+
+    public View rootView;
+    public View progressView, contentView;
+    public DrawerLayout drawerLayout;
+    public AlbumAdapter2.AlbumClickListener bannerAdapter;
+    public VideoAdapter.VideoClickListener sliderAdapter;
+    public VideoListeners.FeatureListener featureAdapter;
+    public SongAdapter.SongClickListener newsAdapter;
+    public SliderAdapter.EventListener eventAdapter;
+    public DatabaseHelper dbHelper;
+    public Toolbar toolbar;
+
+    /**
+     * Each argument is stored as given, with no copy and no null check.
+     */
+    public HomeFragment(AlbumAdapter2.AlbumClickListener bAdapter,
+                        VideoAdapter.VideoClickListener sAdapter,
+                        VideoListeners.FeatureListener fAdapter,
+                        SongAdapter.SongClickListener nAdapter,
+                        SliderAdapter.EventListener lAdapter, DatabaseHelper dBase,
+                        View pView, View cView, DrawerLayout dLayout) {
+        dbHelper = dBase;
+        progressView = pView;
+        contentView = cView;
+        drawerLayout = dLayout;
+        bannerAdapter = bAdapter;
+        sliderAdapter = sAdapter;
+        featureAdapter = fAdapter;
+        newsAdapter = nAdapter;
+        eventAdapter = lAdapter;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_home, container, false);
+
+        //  Get remote data
+        DataSyncTask task = new DataSyncTask(bannerAdapter, sliderAdapter,
+                featureAdapter, newsAdapter, eventAdapter, rootView, k(), dbHelper,
+                progressView, contentView, drawerLayout);
+        // A new sync task starts every time the view is created, so creating the view again syncs
+        // again.
+        task.execute(a(R.string.app_srno));
+
+        return rootView;
+    }
+
+    @Override
+    public void y() {
+        G = true;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+
+        ((MainActivity) g()).setVideoMode(false);
+    }
+
+    @Override
+    public void a(boolean flag) {
+        super.a(flag);
+
+        // Only a false flag hides the bar, turns video mode off and restores the app_name title. A
+        // true flag changes nothing here.
+        if (!flag) {
+            ((b.b.k.n) g()).m().i();
+            ((MainActivity) g()).setVideoMode(false);
+            // The toolbar is looked up on each call rather than kept from an earlier one.
+            toolbar = (Toolbar) g().findViewById(R.id.toolbar);
+            toolbar.setTitle(R.string.app_name);
+        }
+    }
+}

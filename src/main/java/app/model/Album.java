@@ -1,0 +1,11 @@
+package app.model;
+
+/**
+ * Plain holder; ints default to 0 and the strings to null.
+ */
+public class Album {
+    public int albumSrno;
+    public int rowSrno;
+    public String logoUrl;
+    public String title;
+}

@@ -1,0 +1,11 @@
+package app.model;
+
+/**
+ * Plain holder; every field is null until assigned.
+ */
+public class Link {
+    public String name;
+    public String url;
+    public String description;
+    public String imageUrl;
+}
