@@ -36,6 +36,13 @@ public class FileListFragment extends Fragment {
         // Empty constructor
     }
 
+    /**
+     * Ends the app; MainActivity calls it on the second back press within the exit toast's 2 s.
+     */
+    public static void handleBack() {
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_downloads, container, false);
@@ -79,7 +86,7 @@ public class FileListFragment extends Fragment {
                     FileListAdapter adapt = new FileListAdapter(g(), fileNames);
                     listView = g().findViewById(R.id.list);
                     listView.setAdapter(adapt);
-                    listView.setOnItemClickListener(new DownloadItemClickListener(this));
+                    listView.setOnItemClickListener(new ItemClickListener(this));
                 } else {
                     TextView txtView = g()
                             .findViewById(R.id.tv_path);

@@ -17,7 +17,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener
 	
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View v, int pos, long id) {
-		target.listener.onItemSelected(target.fileNames, pos);
+		target.listener.onFileSelected(target.fileNames, pos);
 	}
 	
 }

@@ -104,12 +104,12 @@ public class SongListFragment extends Fragment {
             for (int i = 0; i < count; i++) {
                 Album trackItem = new Album();
                 // Columns are read by their position in the projection: 0 is lnk_srno, 1 is
-                // display_name, 2 is file_name. file_name is stored in cover, and the album's
-                // rowSrno goes into albumId on every track.
-                trackItem.album = mCursor.getInt(0);
+                // display_name, 2 is file_name. lnk_srno is stored in albumSrno, file_name in
+                // logoUrl, and the album's rowSrno goes into rowSrno on every track.
+                trackItem.albumSrno = mCursor.getInt(0);
                 trackItem.title = mCursor.getString(1);
-                trackItem.cover = mCursor.getString(2);
-                trackItem.albumId = album.rowSrno;
+                trackItem.logoUrl = mCursor.getString(2);
+                trackItem.rowSrno = album.rowSrno;
                 songs.add(trackItem);
                 mCursor.moveToNext();
             }

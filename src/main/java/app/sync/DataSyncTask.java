@@ -88,12 +88,11 @@ public class DataSyncTask extends AsyncTask {
      */
     @Override
     public Object doInBackground(Object[] params) {
-        // This cast only holds because execute was called with String arguments, so the varargs
-        // array really is a String[].
-        String[] args = (String[])params;
+        // The raw AsyncTask hands the arguments over as an Object[], so the first one is cast on
+        // its own.
         String result = "Exception: ";
         try{
-            String appSrno = args[0];
+            String appSrno = (String)params[0];
 
             String link = context.getResources().getString(R.string.dblnk);
             String data  = URLEncoder.encode("app_srno", "UTF-8") + "=" + URLEncoder.encode(appSrno, "UTF-8");
@@ -194,7 +193,7 @@ public class DataSyncTask extends AsyncTask {
                     JSONArray mapping = jsonObj.getJSONArray("album_serv_map");
                     for (int l = 0; l < mapping.length(); l++) {
                         JSONObject map = mapping.getJSONObject(l);
-                        db.insertAlbumServerMap(map.getInt("map_srno"), map.getInt("alb_srno"), map.getInt("serv_srno"), map.getString("fold_path"));
+                        db.insertAlbumSrcMap(map.getInt("map_srno"), map.getInt("alb_srno"), map.getInt("serv_srno"), map.getString("fold_path"));
                     }
 
                     JSONArray musicLinks = jsonObj.getJSONArray("music_links");

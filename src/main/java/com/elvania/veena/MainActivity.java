@@ -33,12 +33,12 @@ import b.m.a.q;
 import app.home.adapters.AartiAdapter;
 import app.home.adapters.AlbumAdapter;
 import app.home.adapters.AlbumAdapter2;
-import app.veena.core.adapters.FeatureAdapter;
 import app.home.adapters.SliderAdapter;
 import app.home.adapters.SongAdapter;
 import app.home.adapters.TrackListAdapter;
 import app.home.adapters.VideoAdapter;
 import app.home.adapters.VideoCardAdapter;
+import app.home.adapters.VideoListeners;
 import app.fragments.AartiFragment;
 import app.fragments.AlbumsFragment;
 import app.fragments.AudioFragment;
@@ -78,7 +78,7 @@ public class MainActivity extends n
 	FileListFragment.OnFileSelectedListener,
 	AlbumAdapter2.AlbumClickListener,
 	VideoAdapter.VideoClickListener,
-	FeatureAdapter.FeatureListener,
+	VideoListeners.FeatureListener,
 	SongAdapter.SongClickListener,
 	SliderAdapter.EventListener
 {
@@ -121,6 +121,20 @@ public class MainActivity extends n
 		fragmentTransaction.a((String)null);
 		fragmentTransaction.f_3 = 4097;
 		fragmentTransaction.a();
+	}
+
+	/**
+	 * Video screens lock the drawer; the home screen unlocks it again.
+	 */
+	public void setVideoMode(boolean videoMode){
+		setDrawerLocked(videoMode);
+	}
+
+	/**
+	 * List screens (albums, aarti) lock the drawer while they show.
+	 */
+	public void setListFragmentActive(boolean listActive){
+		setDrawerLocked(listActive);
 	}
 
 	/**
@@ -398,7 +412,7 @@ public class MainActivity extends n
 	 * @param imageItem
 	 */
 	@Override
-	public void showVideoCard(ImageItem imageItem) {
+	public void onVideoCardClick(ImageItem imageItem) {
 		i fragmentManager;
 		q fragmentTransaction;
 		VideoFragment videoPlayerFragment= new VideoFragment(imageItem);

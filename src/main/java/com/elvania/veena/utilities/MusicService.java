@@ -110,6 +110,9 @@ public class MusicService extends Service {
     }
 
     public class LocalBinder extends Binder {
+        public MusicService getService() {
+            return MusicService.this;
+        }
     }
 
     @Override

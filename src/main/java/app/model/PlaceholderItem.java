@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Empty holder; one stands for each ad slot of an ad row.
+ */
+public class PlaceholderItem {
+}
