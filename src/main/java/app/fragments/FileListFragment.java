@@ -80,21 +80,18 @@ public class FileListFragment extends Fragment {
                     for (int i = 0; i < files.length; i++) {
                         fileNames.add(files[i].getName());
                     }
-                    TextView txtView = g()
-                            .findViewById(R.id.tv_path);
+                    TextView txtView = rootView.findViewById(R.id.tv_path);
                     txtView.setText(g().getString(R.string.dir_name) + " :");
                     FileListAdapter adapt = new FileListAdapter(g(), fileNames);
-                    listView = g().findViewById(R.id.list);
+                    listView = rootView.findViewById(R.id.list);
                     listView.setAdapter(adapt);
                     listView.setOnItemClickListener(new ItemClickListener(this));
                 } else {
-                    TextView txtView = g()
-                            .findViewById(R.id.tv_path);
+                    TextView txtView = rootView.findViewById(R.id.tv_path);
                     txtView.setText(R.string.no_dwnld);
                 }
             } else {
-                TextView txtView = g()
-                        .findViewById(R.id.tv_path);
+                TextView txtView = rootView.findViewById(R.id.tv_path);
                 txtView.setText(R.string.no_dwnld);
             }
         } catch (Exception ex) {

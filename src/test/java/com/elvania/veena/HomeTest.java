@@ -125,6 +125,8 @@ public class HomeTest {
     static void backHome(MainActivity activity) {
         activity.onBackPressed();
         shown(activity, "hFrag");
+        // The home's view comes back with a new sync: wait for its rows.
+        AppRun.waitFor(() -> rowTitles(activity).size() == 6);
     }
 
     @Test
