@@ -20,8 +20,6 @@ public class RecyclerView extends FrameLayout {
     final State state = new State();
     Adapter adapter;
     LayoutManager layoutManager;
-    ItemAnimator itemAnimator;
-    boolean hasFixedSize;
 
     public RecyclerView(Context context) {
         super(context);
@@ -47,12 +45,12 @@ public class RecyclerView extends FrameLayout {
         rebuild();
     }
 
+    /** Items are not animated. */
     public void setItemAnimator(ItemAnimator animator) {
-        itemAnimator = animator;
     }
 
+    /** Every change rebuilds all items anyway. */
     public void setHasFixedSize(boolean fixed) {
-        hasFixedSize = fixed;
     }
 
     /** addItemDecoration. */

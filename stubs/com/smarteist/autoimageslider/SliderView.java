@@ -1,7 +1,7 @@
 // Stand-in for the autoimageslider library's SliderView: shows one page at a time (its holder made
 // and bound on each change) with indicator dots, and after l() moves to the next page every
-// scrollTime seconds, wrapping to the first. Indicator animation, transform and direction are kept
-// only.
+// scrollTime seconds, wrapping to the first. Indicator animation, transform and direction are used
+// nowhere.
 package com.smarteist.autoimageslider;
 
 import android.content.Context;
@@ -23,11 +23,8 @@ public class SliderView extends FrameLayout {
     View page;
     int currentPage;
     int scrollTimeInSec = 2;
-    int autoCycleDirection;
     int selectedColor = Color.WHITE;
     int unselectedColor = Color.GRAY;
-    c.e.a.a_2 indicatorAnimation;
-    c.e.a.g transformAnimation;
     boolean cycling;
 
     public SliderView(Context context) {
@@ -53,15 +50,12 @@ public class SliderView extends FrameLayout {
     }
 
     public void setIndicatorAnimation(c.e.a.a_2 animation) {
-        indicatorAnimation = animation;
     }
 
     public void setSliderTransformAnimation(c.e.a.g animation) {
-        transformAnimation = animation;
     }
 
     public void setAutoCycleDirection(int direction) {
-        autoCycleDirection = direction;
     }
 
     public void setIndicatorSelectedColor(int color) {

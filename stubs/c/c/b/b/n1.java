@@ -14,27 +14,20 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public class n1 implements c1 {
 
     public static class b_2 {
-        final Context context;
         public boolean t;
 
         public b_2(Context context) {
-            this.context = context;
         }
     }
 
+    /** Nothing plays, so the stream type, audio attributes and wake lock change nothing. */
     public static class StreamVolumeManager {
-        public int streamType = 3;
-
         public void a(int streamType) {
-            this.streamType = streamType;
         }
     }
 
     public static class AudioFocusManager {
-        public c.c.b.b.t1.m attributes;
-
         public void a(c.c.b.b.t1.m attributes) {
-            this.attributes = attributes;
         }
 
         /** Focus is always granted (1). */
@@ -44,10 +37,7 @@ public class n1 implements c1 {
     }
 
     public static class WakeLockManager {
-        public boolean enabled;
-
         public void a(boolean enabled) {
-            this.enabled = enabled;
         }
     }
 
