@@ -14,7 +14,7 @@ public class q {
     }
 
     public q a(Fragment fragment) {
-        transaction.remove(fragment);
+        transaction.hide(fragment);
         return this;
     }
 

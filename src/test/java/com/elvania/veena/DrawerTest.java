@@ -224,9 +224,8 @@ public class DrawerTest {
             assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, activity.drawerLayout.lockMode);
             assertNotSame(activity.drawerToggle.c, activity.toolbar.getNavigationIcon());
             navButton().performClick();
-            // Home syncs again when its view comes back; its end unlocks the drawer, so wait for it.
-            AppRun.waitFor(() -> shown() instanceof HomeFragment && shown().getView() != null
-                    && ((ViewGroup) shown().getView().findViewById(R.id.rvRow)).getChildCount() > 0);
+            AppRun.waitFor(() -> shown() instanceof HomeFragment);
+            assertEquals(activity.getString(R.string.app_name), activity.toolbar.getTitle().toString());
             assertFalse(drawerOpen());
             assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, activity.drawerLayout.lockMode);
             assertSame(activity.drawerToggle.c, activity.toolbar.getNavigationIcon());

@@ -125,8 +125,6 @@ public class HomeTest {
     static void backHome(MainActivity activity) {
         activity.onBackPressed();
         shown(activity, "hFrag");
-        // The home's view comes back with a new sync: wait for its rows.
-        AppRun.waitFor(() -> rowTitles(activity).size() == 6);
     }
 
     @Test
@@ -202,10 +200,9 @@ public class HomeTest {
         assertEquals("Temple Bells", ((TextView) songList.findViewById(R.id.album_title)).getText().toString());
         backHome(activity);
 
-        // Page 3 (image_seq 3) of the home's new slider opens the audio player for song 12.
-        SliderView again = activity.findViewById(R.id.imageSlider);
-        AppRun.waitFor(() -> again.getCurrentPagePosition() == 2);
-        again.findViewById(R.id.slide_image).performClick();
+        // Page 3 (image_seq 3) opens the audio player for song 12.
+        AppRun.waitFor(() -> slider.getCurrentPagePosition() == 2);
+        slider.findViewById(R.id.slide_image).performClick();
         View player = shown(activity, "audioPlayerFrag").getView();
         assertEquals("Song of the Rising Sun", ((TextView) player.findViewById(R.id.music_title)).getText().toString());
     }

@@ -141,6 +141,12 @@ public class PlaybackTest {
         rotate("+port");
         assertTrue(activity.getActionBar().isShowing());
         assertEquals(0, decor.getSystemUiVisibility());
+
+        // Back in landscape: the home shows again, with its bar.
+        rotate("+land");
+        activity.onBackPressed();
+        shown("hFrag");
+        assertTrue(activity.getActionBar().isShowing());
     }
 
     @Test
