@@ -89,7 +89,7 @@ public class HomeFragment extends Fragment {
     public void a(boolean flag) {
         super.a(flag);
 
-        // Only a false flag hides the bar, turns video mode off and restores the app_name title. A
+        // Only a false flag shows the bar, turns video mode off and restores the app_name title. A
         // true flag changes nothing here.
         if (!flag) {
             ((b.b.k.n) g()).m().i();
