@@ -39,6 +39,9 @@ public class AartiFragment extends Fragment
 	public AartiAdapter.ItemListener listener;
 	public List<Link> items;
 	
+	public AartiFragment() {
+	}
+	
 	public AartiFragment(AartiAdapter.ItemListener listener) {
 		this.listener = listener;
 	}
@@ -92,12 +95,13 @@ public class AartiFragment extends Fragment
 					null
 		);
 		
-		// An empty result is treated like no result
-		if (cursor != null && cursor.getCount() > 0) {
+		// An empty result is treated like no result; otherwise the database stays open until every
+		// row is read
+		if (cursor == null || cursor.getCount() <= 0) {
 			db.close();
-		}
-		else {
-			db.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 			cursor = null;
 		}
 		
@@ -121,6 +125,8 @@ public class AartiFragment extends Fragment
 				items.add(link);
 				cursor.moveToNext();
 			}
+			cursor.close();
+			db.close();
 		}
 		
 		// The adapter is built after the list is filled, so no change notification is needed here.

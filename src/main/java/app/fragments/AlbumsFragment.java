@@ -38,6 +38,9 @@ public class AlbumsFragment extends Fragment
 	public AlbumAdapter.AlbumListener listener;
 	public List<RowItem> albums;
 	
+	public AlbumsFragment() {
+	}
+	
 	public AlbumsFragment(AlbumAdapter.AlbumListener listener) {
 		this.listener = listener;
 	}
@@ -99,12 +102,13 @@ public class AlbumsFragment extends Fragment
 			null
 		);		
 		
-		// An empty result is treated like no result
-		if (cursor != null && cursor.getCount() > 0) {
+		// An empty result is treated like no result; otherwise the database stays open until every
+		// row is read
+		if (cursor == null || cursor.getCount() <= 0) {
 			db.close();
-		}
-		else {
-			db.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 			cursor = null;
 		}
 
@@ -127,6 +131,8 @@ public class AlbumsFragment extends Fragment
 				albums.add(rowItem);
 				cursor.moveToNext();
 			}
+			cursor.close();
+			db.close();
 		}
 		
 		// notifies the adapter's observers that the data changed

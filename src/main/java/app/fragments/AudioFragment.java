@@ -48,6 +48,7 @@ public class AudioFragment extends Fragment {
     public n1 player;
     public MusicService musicService;
     public boolean isBound = false;
+    public PlayerEventListener playerListener;
     public Link item;
     /**
      * Only the no-argument constructor sets this to true. It decides whether the track comes from
@@ -69,7 +70,8 @@ public class AudioFragment extends Fragment {
             player = musicService.getPlayer();
 
             // Use this listener to check for player state changes
-            player.c_4.a(new PlayerEventListener(AudioFragment.this));
+            playerListener = new PlayerEventListener(AudioFragment.this);
+            player.c_4.a(playerListener);
 
             // Bind the ui to the player
             playerView.setPlayer(player);
@@ -130,8 +132,8 @@ public class AudioFragment extends Fragment {
                             Toast.LENGTH_SHORT).show();
                 }
             }
-            // isBound turns true only at the end of setup and false again on disconnect. D() binds
-            // only while it is false.
+            // isBound turns true only at the end of setup and false again on disconnect or destroy.
+            // D() binds only while it is false.
             isBound = true;
         }
 
@@ -204,6 +206,7 @@ public class AudioFragment extends Fragment {
         ads.moveToFirst();
         adMobFlag = ads.getInt(0);
         facebookFlag = ads.getInt(1);
+        ads.close();
         // When both flags are 1, AdMob wins. When neither is 1, no interstitial is created.
         if (adMobFlag == 1) {
             adMobInterstitial = new c.c.b.c.a.k(k());
@@ -264,6 +267,13 @@ public class AudioFragment extends Fragment {
     @Override
     public void y() {
         G = true;
+        // The shared player outlives this screen, so its listeners and the binding go with it
+        if (isBound) {
+            player.b(playerListener);
+            playerView.setPlayer(null);
+            g().unbindService(serviceConnection);
+            isBound = false;
+        }
         // Shows the interstitial of the network chosen at creation, and only once it has loaded.
         // Otherwise it only logs.
         if (adMobFlag == 1) {

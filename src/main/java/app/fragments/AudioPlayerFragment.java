@@ -56,6 +56,7 @@ public class AudioPlayerFragment extends Fragment
 	public ImageView artView;
 	public Intent intent;
 	public boolean bound = false;
+	public PlayerListener playerListener;
 	public MusicService musicService;
 	public Boolean dataLoaded = false;
 	public boolean isSingleTrack = false;
@@ -74,6 +75,7 @@ public class AudioPlayerFragment extends Fragment
 		
 		admobEnabled = cursor.getInt(0);
 		facebookEnabled = cursor.getInt(1);
+		cursor.close();
 		
 		// Ads are only loaded here; y() shows one later, and only if loading has finished by then.
 		if (admobEnabled == 1) {
@@ -193,7 +195,8 @@ public class AudioPlayerFragment extends Fragment
 		// flags the lifecycle callback as handled
 		G = true;
 				
-		// bound turns true only when the connection callback runs and false again on disconnect.
+		// bound turns true only when the connection callback runs and false again on disconnect or
+		// destroy.
 		if (bound == false) {
 			intent = new Intent(g(), MusicService.class);
 			g().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
@@ -291,7 +294,8 @@ public class AudioPlayerFragment extends Fragment
 			}
 
 			// The listener holds this fragment so it can update the spinner and title.
-			player.c_4.a(new PlayerListener(AudioPlayerFragment.this));
+			playerListener = new PlayerListener(AudioPlayerFragment.this);
+			player.c_4.a(playerListener);
 				
 			bound = true;
 		}
@@ -306,6 +310,14 @@ public class AudioPlayerFragment extends Fragment
 	public void y() {
 		// flags the lifecycle callback as handled
 		G = true;
+		
+		// The shared player outlives this screen, so its listeners and the binding go with it
+		if (bound) {
+			player.b(playerListener);
+			playerView.setPlayer(null);
+			g().unbindService(serviceConnection);
+			bound = false;
+		}
 		
 		// AdMob takes precedence as in the load step; an ad that has not finished loading is
 		// skipped, not waited for.

@@ -37,6 +37,9 @@ public class HomeFragment extends Fragment {
     public DatabaseHelper dbHelper;
     public Toolbar toolbar;
 
+    public HomeFragment() {
+    }
+
     /**
      * Each argument is stored as given, with no copy and no null check.
      */
@@ -61,6 +64,19 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
+        // A home screen the system recreates takes its listeners and views from the activity
+        if (dbHelper == null) {
+            MainActivity main = (MainActivity) g();
+            bannerAdapter = main;
+            sliderAdapter = main;
+            featureAdapter = main;
+            newsAdapter = main;
+            eventAdapter = main;
+            dbHelper = main.dbHelper;
+            progressView = main.loadScreen;
+            contentView = main.mainContent;
+            drawerLayout = main.drawerLayout;
+        }
 
         //  Get remote data
         DataSyncTask task = new DataSyncTask(bannerAdapter, sliderAdapter,
@@ -90,8 +106,8 @@ public class HomeFragment extends Fragment {
         super.a(flag);
 
         // Only a false flag shows the bar, turns video mode off and restores the app_name title. A
-        // true flag changes nothing here.
-        if (!flag) {
+        // true flag, or a home screen no longer in an activity, changes nothing here.
+        if (!flag && g() != null) {
             ((b.b.k.n) g()).m().i();
             ((MainActivity) g()).setVideoMode(false);
             // The toolbar is looked up on each call rather than kept from an earlier one.

@@ -87,13 +87,13 @@ public class SongListFragment extends Fragment {
                         albumSrno
                 }, null, null, null);
         // An empty result is handled like a null cursor, so the list stays empty and no row is
-        // read.
+        // read. Otherwise the database stays open until every row is read.
         if ((mCursor == null) || (mCursor.getCount() <= 0)) {
             db.close();
+            if (mCursor != null) {
+                mCursor.close();
+            }
             mCursor = null;
-        }
-        else {
-            db.close();
         }
         //  If present, set local items
         if (mCursor != null) {
@@ -113,6 +113,8 @@ public class SongListFragment extends Fragment {
                 songs.add(trackItem);
                 mCursor.moveToNext();
             }
+            mCursor.close();
+            db.close();
         }
         songAdapter.a.a();
 

@@ -22,6 +22,9 @@ public class TextFragment extends Fragment {
     public View rootView;
     public String filePath;
 
+    public TextFragment() {
+    }
+
     /**
      * The path is kept as given and handed to HtmlLoadTask each time the view is created.
      */

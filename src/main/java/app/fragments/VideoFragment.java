@@ -115,6 +115,7 @@ public class VideoFragment extends Fragment {
         adFlags.moveToFirst();
         admobEnabled = adFlags.getInt(0);
         fbEnabled = adFlags.getInt(1);
+        adFlags.close();
         // AdMob wins. The Facebook interstitial is loaded only when the AdMob flag is not 1, so at
         // most one network is ever loaded.
         if (admobEnabled == 1){
@@ -159,6 +160,12 @@ public class VideoFragment extends Fragment {
     @Override
     public void y() {
         super.y();
+        // The shared player outlives this screen, so the view's listener and the binding go with it
+        if (bound) {
+            playerView.setPlayer(null);
+            g().unbindService(serviceConnection);
+            bound = false;
+        }
         String logMessage = "ADMOB";
         // Checks the flags in the same order as the loading code, so it only queries the
         // interstitial that was created. With both flags off it returns silently. An ad that has

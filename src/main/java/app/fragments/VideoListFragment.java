@@ -37,6 +37,9 @@ public class VideoListFragment extends Fragment {
     public VideoCardAdapter.VideoCardClickListener listener;
     public Toolbar toolbar;
 
+    public VideoListFragment() {
+    }
+
     public VideoListFragment(VideoCardAdapter.VideoCardClickListener vid) {
         listener = vid;
     }
@@ -79,13 +82,14 @@ public class VideoListFragment extends Fragment {
                 null, null,
                 null, null, null);
 
-        // An empty table is handled like a null cursor, so the grid stays empty.
+        // An empty table is handled like a null cursor, so the grid stays empty. Otherwise the
+        // database stays open until every row is read.
         if ((mCursor == null) || (mCursor.getCount() <= 0)) {
             db.close();
+            if (mCursor != null) {
+                mCursor.close();
+            }
             mCursor = null;
-        }
-        else {
-            db.close();
         }
         //  If present, set local items
         if (mCursor != null) {
@@ -104,6 +108,8 @@ public class VideoListFragment extends Fragment {
                 videos.add(imageItem);
                 mCursor.moveToNext();
             }
+            mCursor.close();
+            db.close();
         }
         videoAdapter.a.a();
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
@@ -46,7 +47,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -230,6 +234,24 @@ public class DrawerTest {
             assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, activity.drawerLayout.lockMode);
             assertSame(activity.drawerToggle.c, activity.toolbar.getNavigationIcon());
         }
+    }
+
+    @Test
+    public void screensSurviveTheSystemRecreatingTheActivity() {
+        for (int item : new int[]{R.id.nav_1, R.id.nav_2, R.id.nav_3, R.id.nav_priv}) {
+            activity.a(new RoboMenuItem(item));
+            AppRun.waitFor(() -> !(shown() instanceof HomeFragment) && shown().getView() != null);
+        }
+        Bundle state = new Bundle();
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(activity, state);
+        activity = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        AppRun.waitFor(() -> activity.mainContent.getVisibility() == View.VISIBLE && shown() instanceof HomeFragment);
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, activity.drawerLayout.lockMode);
+        while (activity.h().b() > 0) {
+            activity.onBackPressed();
+            AppRun.waitFor(() -> true);
+        }
+        assertTrue(shown() instanceof HomeFragment);
     }
 
     @Test
