@@ -6,6 +6,7 @@ import android.view.View;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
 
 /**
@@ -33,10 +34,10 @@ public class FacebookNativeAdListener implements NativeAdListener
     public void onAdLoaded(Ad ad)
     {
         Log.d("FBADVT", "Native ad is loaded and ready to be displayed!");
-        // Renders adapter.bannerAd, which is the ad from the adapter's latest bind, not the ad
-        // argument. The view is added to the container and nothing here removes views added
-        // earlier.
-        View adView = NativeBannerAdView.render(adapter.context, adapter.bannerAd, NativeBannerAdView.Type.HEIGHT_100);
+        // Renders the ad that loaded, which is this holder's own even when a later bind replaced
+        // adapter.bannerAd. A rebound holder shows only its newest ad.
+        View adView = NativeBannerAdView.render(adapter.context, (NativeBannerAd) ad, NativeBannerAdView.Type.HEIGHT_100);
+        holder.adContainer.removeAllViews();
         holder.adContainer.addView(adView);
     }
 

@@ -24,8 +24,7 @@ public class FacebookNativeAdapter extends RecyclerView.Adapter
     public ArrayList<PlaceholderItem> items;
     public Context context;
     /**
-     * Replaced on every bind. The load listener reads it from here when an ad arrives, so it sees
-     * the newest one.
+     * Replaced on every bind. The load listener renders the ad it is told of, not this field.
      */
     public NativeBannerAd bannerAd;
 

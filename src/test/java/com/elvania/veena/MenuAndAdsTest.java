@@ -22,6 +22,8 @@ import app.fragments.AudioFragment;
 import app.fragments.AudioPlayerFragment;
 import app.fragments.HomeFragment;
 import app.fragments.VideoFragment;
+import app.home.adapters.FacebookNativeAdapter;
+import app.model.PlaceholderItem;
 
 import catalogue.CatalogueServer;
 
@@ -127,6 +129,14 @@ public class MenuAndAdsTest {
         for (View slot : admob) {
             assertTrue(showsAd(slot));
         }
+
+        // A recycled slot that is bound again shows only its new ad.
+        FacebookNativeAdapter ads = new FacebookNativeAdapter(activity, new ArrayList<>(List.of(new PlaceholderItem())));
+        FacebookNativeAdapter.FacebookViewHolder holder =
+                (FacebookNativeAdapter.FacebookViewHolder) ads.onCreateViewHolder((ViewGroup) root, 0);
+        ads.onBindViewHolder(holder, 0);
+        ads.onBindViewHolder(holder, 0);
+        assertEquals(1, holder.adContainer.getChildCount());
     }
 
     @Test
