@@ -187,6 +187,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
       return c;
     } else {
       db.close();
+      if (c != null) {
+        c.close();
+      }
       return null;
     }
   }
@@ -202,10 +205,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     if (c != null && c.getCount() > 0) {
       c.moveToFirst();
       int dbv = c.getInt(0);
+      c.close();
       db.close();
       return dbv;
     } else {
       db.close();
+      if (c != null) {
+        c.close();
+      }
       return 0;
     }
   }
@@ -242,10 +249,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
       // No separators are added, so the stored values must carry them. For example, "S/" + "F/"
       // gives "S/F/thumb.jpg". A null column becomes the text "null" in the result.
       String srcAdd = c.getString(0) + c.getString(1) + "thumb" + ".jpg";
+      c.close();
       db.close();
       return srcAdd;
     } else {
       db.close();
+      if (c != null) {
+        c.close();
+      }
       return null;
     }
   }

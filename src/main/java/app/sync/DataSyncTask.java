@@ -107,6 +107,7 @@ public class DataSyncTask extends AsyncTask {
 
             wr.write( data );
             wr.flush();
+            wr.close();
 
             // Asking for the input stream completes the request, so the body must already be
             // flushed.
@@ -126,6 +127,7 @@ public class DataSyncTask extends AsyncTask {
                 // is ignored. An empty reply gives an empty result, which fails to parse later.
                 break;
             }
+            reader.close();
             result = sb.toString();
 
         }
@@ -309,6 +311,9 @@ public class DataSyncTask extends AsyncTask {
             sliderdb.close();
         } else {
             sliderdb.close();
+            if (sliderCursor != null) {
+                sliderCursor.close();
+            }
             sliderCursor = null;
         }
 
@@ -329,6 +334,7 @@ public class DataSyncTask extends AsyncTask {
                 sliderRs.add(row);
                 sliderCursor.moveToNext();
             }
+            sliderCursor.close();
         }
         sliderItems = sliderRs;
         adapter.items = sliderItems;
@@ -364,6 +370,9 @@ public class DataSyncTask extends AsyncTask {
             rowdb.close();
         } else {
             rowdb.close();
+            if (rowCursor != null) {
+                rowCursor.close();
+            }
             rowCursor = null;
         }
 
@@ -412,6 +421,9 @@ public class DataSyncTask extends AsyncTask {
                             albumdb.close();
                         } else {
                             albumdb.close();
+                            if (albumCursor != null) {
+                                albumCursor.close();
+                            }
                             albumCursor = null;
                         }
 
@@ -430,6 +442,7 @@ public class DataSyncTask extends AsyncTask {
                                 rowsRs.add(item);
                                 albumCursor.moveToNext();
                             }
+                            albumCursor.close();
                         }
                         row.rows = rowsRs;
                         break;
@@ -463,6 +476,9 @@ public class DataSyncTask extends AsyncTask {
                             dbi.close();
                         } else {
                             dbi.close();
+                            if (videosCursor != null) {
+                                videosCursor.close();
+                            }
                             videosCursor = null;
                         }
 
@@ -481,6 +497,7 @@ public class DataSyncTask extends AsyncTask {
                                 irowsRs.add(image);
                                 videosCursor.moveToNext();
                             }
+                            videosCursor.close();
                         }
                         row.imageItems = irowsRs;
                         break;
@@ -513,6 +530,9 @@ public class DataSyncTask extends AsyncTask {
                             linkdb.close();
                         } else {
                             linkdb.close();
+                            if (linksCursor != null) {
+                                linksCursor.close();
+                            }
                             linksCursor = null;
                         }
 
@@ -532,6 +552,7 @@ public class DataSyncTask extends AsyncTask {
                                 rowslink.add(rowLink);
                                 linksCursor.moveToNext();
                             }
+                            linksCursor.close();
                         }
                         row.links = rowslink;
                         break;
@@ -567,6 +588,9 @@ public class DataSyncTask extends AsyncTask {
                             dba.close();
                         } else {
                             dba.close();
+                            if (album2Cursor != null) {
+                                album2Cursor.close();
+                            }
                             album2Cursor = null;
                         }
 
@@ -585,6 +609,7 @@ public class DataSyncTask extends AsyncTask {
                                 rowsRsAlbum.add(albumR);
                                 album2Cursor.moveToNext();
                             }
+                            album2Cursor.close();
                         }
                         row.albums = rowsRsAlbum;
                         break;
@@ -619,6 +644,7 @@ public class DataSyncTask extends AsyncTask {
                 rowRs.add(row);
                 rowCursor.moveToNext();
             }
+            rowCursor.close();
         }
         rows = rowRs;
 

@@ -36,7 +36,13 @@ public class HtmlLoadTask extends AsyncTask<Void, Void, StringBuilder> {
             }
             reader.close();
         } catch (IOException e) {
-            // on failure whatever was read so far is shown
+            // on failure whatever was read so far is shown, and a reader that opened is closed
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException closeError) {
+                }
+            }
         }
         return stringBuilder;
 
