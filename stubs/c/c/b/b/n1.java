@@ -150,6 +150,12 @@ public class n1 implements c1 {
         listeners.remove(listener);
     }
 
+    /** release: stops, clears the queue and drops every listener. */
+    public void I() {
+        c(true);
+        listeners.clear();
+    }
+
     /** verifyApplicationThread: nothing to check here. */
     public void H() {
     }

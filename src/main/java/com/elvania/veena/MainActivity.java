@@ -513,6 +513,9 @@ public class MainActivity extends n
 					albumDb.close();
 				} else {
 					albumDb.close();
+					if (cursor != null) {
+						cursor.close();
+					}
 					cursor = null;
 				}
 				if(cursor!=null) {
@@ -520,6 +523,7 @@ public class MainActivity extends n
 					album.rowSrno = cursor.getInt(0);//alb_srno
 					album.rowTitle = cursor.getString(1);//title
 					album.rowType = cursor.getInt(2);//number of links
+					cursor.close();
 				}
 				//Now With valid values open the music list screen
 				onAlbumClick(album);
@@ -537,6 +541,9 @@ public class MainActivity extends n
 					songDb.close();
 				} else {
 					songDb.close();
+					if (c != null) {
+						c.close();
+					}
 					c = null;
 				}
 				if(c!=null) {
@@ -545,6 +552,7 @@ public class MainActivity extends n
 					song.title = c.getString(1);//display name
 					song.logoUrl = c.getString(2);//file name
 					song.rowSrno = c.getInt(3);//alb_srno of mega list containing this item
+					c.close();
 				}
 				//Now With valid values open the audio player screen
 				onSongClick(song);
@@ -596,6 +604,11 @@ public class MainActivity extends n
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// The player menu's binding is released with the activity
+		if (serviceBound) {
+			unbindService(serviceConnection);
+			serviceBound = false;
+		}
 		try {
 			if (mediaPlayer != null) {
 				mediaPlayer.release();

@@ -3,6 +3,7 @@ package com.elvania.veena;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +78,53 @@ public class PlaybackTest {
         player().F();
         assertEquals(View.VISIBLE, f.progressBar.getVisibility());
         AppRun.waitFor(() -> f.progressBar.getVisibility() == View.INVISIBLE);
+
+        // A song that has no link row opens with an empty address.
+        activity.onBackPressed();
+        activity.handleAction(slide(2, "99"));
+        bound(shown("audioPlayerFrag"));
+        assertEquals(List.of(""), uris());
+    }
+
+    @Test
+    public void leavingAPlayerUnbindsItAndDetachesItFromTheSharedPlayer() {
+        activity.handleAction(slide(2, "12"));
+        AudioPlayerFragment song = bound(shown("audioPlayerFrag"));
+        activity.onBackPressed();
+        tap(shown("hFrag"), "Aarti of the First Light");
+        AudioFragment aarti = shown("textPlayerFrag");
+        AppRun.waitFor(() -> aarti.isBound);
+        activity.onBackPressed();
+        tap(shown("hFrag"), "Lighting the morning lamp");
+        VideoFragment video = shown("videoPlayerFrag");
+        AppRun.waitFor(() -> video.bound);
+        activity.onBackPressed();
+        shown("hFrag");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().containsAll(
+                List.of(song.serviceConnection, aarti.serviceConnection, video.serviceConnection)));
+        song.progressBar.setVisibility(View.INVISIBLE);
+        aarti.progressBar.setVisibility(View.INVISIBLE);
+        player().c(false);
+        player().F();
+        assertEquals(View.INVISIBLE, song.progressBar.getVisibility());
+        assertEquals(View.INVISIBLE, aarti.progressBar.getVisibility());
+    }
+
+    @Test
+    public void destroyingReleasesTheActivitysBindingAndTheServicesPlayer() {
+        shadowOf(activity).clickMenuItem(R.id.player);
+        AppRun.waitFor(() -> activity.serviceBound);
+        n1 old = player();
+        activity.handleAction(slide(2, "12"));
+        bound(shown("audioPlayerFrag"));
+        service.onDestroy();
+        assertNull(MusicService.player);
+        assertEquals(1, old.m());
+        assertTrue(old.queue.isEmpty());
+
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(activity);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections()
+                .contains(activity.serviceConnection));
     }
 
     @Test

@@ -23,6 +23,11 @@ public class MediaSessionCompat {
         public void a(boolean active) {
             session.setActive(active);
         }
+
+        /** release */
+        public void b() {
+            session.release();
+        }
     }
 
     public final MediaSessionImpl a_5;

@@ -75,8 +75,12 @@ public class MusicService extends Service {
             cursor.moveToFirst();
             dbHelper.close();
             url = cursor.getString(0) + cursor.getString(1) + cursor.getString(2);
+            cursor.close();
         } else {
             dbHelper.close();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return url;
     }
@@ -274,7 +278,9 @@ public class MusicService extends Service {
         albumTrack = null;
         currentTrack = trackName;
         this.player.c(true);
-        r0 mediaItem = r0.a(Uri.parse(getTrackUrl(trackName.albumSrno)));
+        String url = getTrackUrl(trackName.albumSrno);
+        // A track with no link row gets an empty address, which fails to load instead of crashing
+        r0 mediaItem = r0.a(url == null ? Uri.EMPTY : Uri.parse(url));
         this.player.a(mediaItem);
     }
 
@@ -303,7 +309,9 @@ public class MusicService extends Service {
         // player.i(), so playlist positions must match player positions.
         for (int i = 0, l = playlist.size(); i < l; i++) {
             this.playlist.get(i).logoUrl = getTrackUrl(playlist.get(i).albumSrno);
-            r0 mediaItem = r0.a(Uri.parse(this.playlist.get(i).logoUrl));
+            // An entry with no link row keeps its place with an empty address
+            String url = this.playlist.get(i).logoUrl;
+            r0 mediaItem = r0.a(url == null ? Uri.EMPTY : Uri.parse(url));
             player.a(mediaItem);
         }
     }
@@ -344,6 +352,11 @@ public class MusicService extends Service {
         // Passing false leaves the notification posted while the service leaves the foreground.
         stopForeground(false);
         notificationManager.a(null);
+        // The session and the static player are released, so the next onCreate builds the only
+        // player and the fragments start the service again.
+        mediaSession.a_5.b();
+        player.I();
+        player = null;
     }
 
     public n1 getPlayer() {
