@@ -119,8 +119,8 @@ public class AartiFragment extends Fragment
 				int id = cursor.getInt(0);
 				link.name = cursor.getString(1);
 				link.url = cursor.getString(2);
-				link.imageUrl = cursor.getString(3);
-				link.description = cursor.getString(4);
+				link.audioUrl = cursor.getString(3);
+				link.thumbUrl = cursor.getString(4);
 				
 				items.add(link);
 				cursor.moveToNext();

@@ -125,8 +125,7 @@ public class AlbumsFragment extends Fragment
 				// column 2 is not read.
 				rowItem.rowSrno = cursor.getInt(0);
 				rowItem.rowTitle = cursor.getString(1);
-				// rowType holds the link count, so an album with 3 links gets rowType 3.
-				rowItem.rowType = cursor.getInt(3);
+				rowItem.songCount = cursor.getInt(3);
 				
 				albums.add(rowItem);
 				cursor.moveToNext();

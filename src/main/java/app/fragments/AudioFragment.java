@@ -82,7 +82,7 @@ public class AudioFragment extends Fragment {
                 // text load here instead of in onCreateView.
                 item = musicService.getAlbumTrack();
                 c.b.a.b_2.b(k())
-                        .a(item.description)
+                        .a(item.thumbUrl)
                         .a(backgroundImage);
                 // An alpha of 50 out of 255 is about 20% opacity, the same as in remote mode.
                 backgroundImage.setImageAlpha(50);
@@ -163,7 +163,7 @@ public class AudioFragment extends Fragment {
      * playback.
      */
     public AudioFragment(Link link) {
-        // Remote mode needs a non-null link, because onCreateView reads its description and url
+        // Remote mode needs a non-null link, because onCreateView reads its thumbUrl and url
         // right away.
         item = link;
     }
@@ -182,7 +182,7 @@ public class AudioFragment extends Fragment {
         if (!isLocal) {
             // Set the background image
             c.b.a.b_2.b(k())
-                    .a(item.description)
+                    .a(item.thumbUrl)
                     .a(backgroundImage);
             backgroundImage.setImageAlpha(50);
 

@@ -105,10 +105,10 @@ public class SongListFragment extends Fragment {
                 Album trackItem = new Album();
                 // Columns are read by their position in the projection: 0 is lnk_srno, 1 is
                 // display_name, 2 is file_name. lnk_srno is stored in albumSrno, file_name in
-                // logoUrl, and the album's rowSrno goes into rowSrno on every track.
+                // fileLink, and the album's rowSrno goes into rowSrno on every track.
                 trackItem.albumSrno = mCursor.getInt(0);
                 trackItem.title = mCursor.getString(1);
-                trackItem.logoUrl = mCursor.getString(2);
+                trackItem.fileLink = mCursor.getString(2);
                 trackItem.rowSrno = album.rowSrno;
                 songs.add(trackItem);
                 mCursor.moveToNext();

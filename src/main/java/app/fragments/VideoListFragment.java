@@ -100,11 +100,9 @@ public class VideoListFragment extends Fragment {
                 // vid_srno is read but not stored. It still holds position 0, and the other column
                 // indexes depend on that.
                 mCursor.getInt(0);
-                // vid_link goes to imageLink, vid_descr to imageAction and vid_thumb to
-                // imageTitle.
-                imageItem.imageLink = mCursor.getString(1);
-                imageItem.imageAction = mCursor.getString(2);
-                imageItem.imageTitle = mCursor.getString(3);
+                imageItem.videoLink = mCursor.getString(1);
+                imageItem.description = mCursor.getString(2);
+                imageItem.thumbLink = mCursor.getString(3);
                 videos.add(imageItem);
                 mCursor.moveToNext();
             }

@@ -6,6 +6,6 @@ package app.model;
 public class Album {
     public int albumSrno;
     public int rowSrno;
-    public String logoUrl;
+    public String fileLink;
     public String title;
 }

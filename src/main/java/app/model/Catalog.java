@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Nothing initialises the lists, so each stays null until assigned.
  */
 public class Catalog {
-    public int version;
+    public int rowSrno;
     public String title;
     public int layout;
     public ArrayList<RowItem> rows;

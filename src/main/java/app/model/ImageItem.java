@@ -4,7 +4,7 @@ package app.model;
  * VideoFragment passes this object to MusicService.playExternalTrack.
  */
 public class ImageItem {
-    public String imageLink;
-    public String imageTitle;
-    public String imageAction;
+    public String videoLink;
+    public String thumbLink;
+    public String description;
 }

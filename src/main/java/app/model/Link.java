@@ -6,6 +6,6 @@ package app.model;
 public class Link {
     public String name;
     public String url;
-    public String description;
-    public String imageUrl;
+    public String thumbUrl;
+    public String audioUrl;
 }

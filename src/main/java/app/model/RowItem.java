@@ -5,6 +5,6 @@ package app.model;
  */
 public class RowItem {
     public int rowSrno;
-    public int rowType;
+    public int songCount;
     public String rowTitle;
 }

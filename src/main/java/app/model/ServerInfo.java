@@ -1,10 +1,10 @@
 package app.model;
 
 /**
- * Plain holder; srno defaults to 0 and the strings to null.
+ * Plain holder; actionType defaults to 0 and the strings to null.
  */
 public class ServerInfo {
-    public int srno;
-    public String address;
-    public String name;
+    public int actionType;
+    public String action;
+    public String imageLink;
 }

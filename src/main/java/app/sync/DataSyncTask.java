@@ -324,12 +324,10 @@ public class DataSyncTask extends AsyncTask {
                 ServerInfo row = new ServerInfo();
                 // Column 0 (image_srno) and column 2 (image_seq) are read but not kept.
                 sliderCursor.getInt(0);
-                // The mapping is image_link to name, image_action to address and action_type to
-                // srno.
-                row.name = sliderCursor.getString(1);
+                row.imageLink = sliderCursor.getString(1);
                 sliderCursor.getInt(2);
-                row.address = sliderCursor.getString(3);
-                row.srno = sliderCursor.getInt(4);
+                row.action = sliderCursor.getString(3);
+                row.actionType = sliderCursor.getInt(4);
 
                 sliderRs.add(row);
                 sliderCursor.moveToNext();
@@ -352,8 +350,7 @@ public class DataSyncTask extends AsyncTask {
                 "rows.row_type",
                 "rows.row_title"
         };
-        // Sections appear in row_srno order. row.version holds row_srno and row.layout holds
-        // row_type, which picks the case below.
+        // Sections appear in row_srno order. row.layout holds row_type, which picks the case below.
         String rowOrderBy = "rows.row_srno";
         Cursor rowCursor = rowdb.query(
                 "rows",
@@ -381,14 +378,13 @@ public class DataSyncTask extends AsyncTask {
             rowCursor.moveToFirst();
             for(int i = 0; i < rowItemCount; i++) {
                 Catalog row = new Catalog();
-                row.version = rowCursor.getInt(0);
+                row.rowSrno = rowCursor.getInt(0);
                 row.layout = rowCursor.getInt(1);
                 row.title = rowCursor.getString(2);
 
                 // Row types outside 1 to 6 are still added, but with no items.
                 switch(row.layout) {
                     case 1:
-                        int rowSrno = row.version;
                         ArrayList<RowItem> rowsRs = new ArrayList<RowItem>();
                         SQLiteDatabase albumdb = new DatabaseHelper(this.context).getReadableDatabase();
 
@@ -411,7 +407,7 @@ public class DataSyncTask extends AsyncTask {
                                 albumTables,
                                 albumColumns, // The array of columns to return (pass null to get all)
                                 albumSelection,     // The columns for the WHERE clause
-                                new String[]{Integer.toString(rowSrno)},     // The values for the WHERE clause
+                                new String[]{Integer.toString(row.rowSrno)},     // The values for the WHERE clause
                                 albumTable + ".alb_srno",     // group the rows by album
                                 null,     // don't filter by row groups
                                 null // The sort order
@@ -432,12 +428,11 @@ public class DataSyncTask extends AsyncTask {
                             albumCursor.moveToFirst();
                             for (int j = 0; j < albumItemCount; j++) {
                                 RowItem item = new RowItem();
-                                // rowSrno holds alb_srno and rowType holds the link count; for
-                                // example, an album with 12 links gets rowType 12. alb_logo_link
+                                // rowSrno holds alb_srno and songCount the link count. alb_logo_link
                                 // (column 2) is selected but not read.
                                 item.rowSrno = albumCursor.getInt(0);
                                 item.rowTitle = albumCursor.getString(1);
-                                item.rowType = albumCursor.getInt(3);
+                                item.songCount = albumCursor.getInt(3);
 
                                 rowsRs.add(item);
                                 albumCursor.moveToNext();
@@ -448,7 +443,6 @@ public class DataSyncTask extends AsyncTask {
                         break;
 
                     case 2:
-                        int irowSrno = row.version;
                         ArrayList<ImageItem> irowsRs = new ArrayList<ImageItem>();
                         SQLiteDatabase dbi = new DatabaseHelper(this.context).getReadableDatabase();
 
@@ -466,7 +460,7 @@ public class DataSyncTask extends AsyncTask {
                                 videosTable,
                                 videosColumns, // The array of columns to return (pass null to get all)
                                 videosSelection, // The columns for the WHERE clause
-                                new String[]{Integer.toString(irowSrno)},     // The values for the WHERE clause
+                                new String[]{Integer.toString(row.rowSrno)},     // The values for the WHERE clause
                                 null,     // don't group the rows
                                 null,     // don't filter by row groups
                                 null // The sort order
@@ -488,11 +482,10 @@ public class DataSyncTask extends AsyncTask {
                             for(int k = 0; k < imageItemCount; k++) {
                                 ImageItem image = new ImageItem();
                                 videosCursor.getInt(0);
-                                // The mapping is vid_link to imageLink, vid_descr to imageAction
-                                // and vid_thumb to imageTitle; vid_srno is discarded.
-                                image.imageLink = videosCursor.getString(1);
-                                image.imageAction = videosCursor.getString(2);
-                                image.imageTitle = videosCursor.getString(3);
+                                // vid_srno is discarded.
+                                image.videoLink = videosCursor.getString(1);
+                                image.description = videosCursor.getString(2);
+                                image.thumbLink = videosCursor.getString(3);
 
                                 irowsRs.add(image);
                                 videosCursor.moveToNext();
@@ -503,7 +496,6 @@ public class DataSyncTask extends AsyncTask {
                         break;
 
                     case 3:
-                        int linksrow = row.version;
                         ArrayList<Link> rowslink = new ArrayList<Link>();
                         SQLiteDatabase linkdb = new DatabaseHelper(this.context).getReadableDatabase();
 
@@ -520,7 +512,7 @@ public class DataSyncTask extends AsyncTask {
                                 linksTable,
                                 linkColumns, // The array of columns to return (pass null to get all)
                                 linksSelection, // The columns for the WHERE clause
-                                new String[]{Integer.toString(linksrow)},     // The values for the WHERE clause
+                                new String[]{Integer.toString(row.rowSrno)},     // The values for the WHERE clause
                                 null,     // don't group the rows
                                 null,     // don't filter by row groups
                                 null // The sort order
@@ -542,12 +534,11 @@ public class DataSyncTask extends AsyncTask {
                             for(int l = 0; l < linkItemCount; l++) {
                                 Link rowLink = new Link();
                                 linksCursor.getInt(0);
-                                // The mapping is aarti_title to name, aarti_text_link to url,
-                                // aarti_link to imageUrl and aarti_thumb_link to description.
+                                // aarti_text_link goes to url and aarti_link to audioUrl.
                                 rowLink.name = linksCursor.getString(1);
                                 rowLink.url = linksCursor.getString(2);
-                                rowLink.imageUrl = linksCursor.getString(3);
-                                rowLink.description = linksCursor.getString(4);
+                                rowLink.audioUrl = linksCursor.getString(3);
+                                rowLink.thumbUrl = linksCursor.getString(4);
 
                                 rowslink.add(rowLink);
                                 linksCursor.moveToNext();
@@ -558,7 +549,6 @@ public class DataSyncTask extends AsyncTask {
                         break;
 
                     case 4:
-                        int rowSrnoAlbum = row.version;
                         ArrayList<Album> rowsRsAlbum = new ArrayList<Album>();
                         SQLiteDatabase dba = new DatabaseHelper(this.context).getReadableDatabase();
 
@@ -578,7 +568,7 @@ public class DataSyncTask extends AsyncTask {
                                 musicLinks2Table,
                                 album2Columns, // The array of columns to return (pass null to get all)
                                 album2Selection,     // The columns for the WHERE clause
-                                new String[]{Integer.toString(rowSrnoAlbum)},     // The values for the WHERE clause
+                                new String[]{Integer.toString(row.rowSrno)},     // The values for the WHERE clause
                                 null,     // don't group the rows
                                 null,     // don't filter by row groups
                                 null // The sort order
@@ -600,10 +590,10 @@ public class DataSyncTask extends AsyncTask {
                             for (int h = 0; h < albumItem2Count; h++) {
                                 Album albumR = new Album();
                                 // The mapping is lnk_srno to albumSrno, display_name to title,
-                                // file_name to logoUrl and alb_srno to rowSrno.
+                                // file_name to fileLink and alb_srno to rowSrno.
                                 albumR.albumSrno = album2Cursor.getInt(0);
                                 albumR.title = album2Cursor.getString(1);
-                                albumR.logoUrl = album2Cursor.getString(2);
+                                albumR.fileLink = album2Cursor.getString(2);
                                 albumR.rowSrno = album2Cursor.getInt(3);
 
                                 rowsRsAlbum.add(albumR);

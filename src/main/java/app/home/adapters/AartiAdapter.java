@@ -16,7 +16,7 @@ import app.model.Link;
 import java.util.List;
 
 /**
- * Aarti cards: the image comes from description (the thumbnail link) and the title from name.
+ * Aarti cards: the image comes from thumbUrl and the title from name.
  */
 public class AartiAdapter extends RecyclerView.Adapter
 {
@@ -60,7 +60,7 @@ public class AartiAdapter extends RecyclerView.Adapter
     {
         AartiViewHolder holderRef = (AartiViewHolder)holder1;
         Link link = items.get(position);
-        c.b.a.b_2.b(context).a(link.description).a(holderRef.thumbnail);
+        c.b.a.b_2.b(context).a(link.thumbUrl).a(holderRef.thumbnail);
         holderRef.titleView.setText(link.name);
     }
 

@@ -17,7 +17,7 @@ import app.model.RowItem;
 import java.util.List;
 
 /**
- * Album cards for the Albums grid. rowType of each RowItem holds the album's song count.
+ * Album cards for the Albums grid, each with the album's song count.
  */
 public class AlbumAdapter extends RecyclerView.Adapter
 {
@@ -68,7 +68,7 @@ public class AlbumAdapter extends RecyclerView.Adapter
         if(imageUrl==null) imageUrl=context.getString(R.string.default_thumb);
         c.b.a.b_2.b(context).a(imageUrl).a(holderRef.thumbnail);
         holderRef.titleView.setText(albm.rowTitle);
-        holderRef.countView.setText(context.getResources().getQuantityString(R.plurals.song_count, albm.rowType, albm.rowType));
+        holderRef.countView.setText(context.getResources().getQuantityString(R.plurals.song_count, albm.songCount, albm.songCount));
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Slider pages: each shows the image at item.name; a tap hands the item to the listener.
+ * Slider pages: each shows the image at item.imageLink; a tap hands the item to the listener.
  */
 public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderItemViewHolder>
 {
@@ -72,7 +72,7 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderItemVie
     public void onBindViewHolder(SliderItemViewHolder holderRef, int position)
     {
         holderRef.item = items.get(position);
-        c.b.a.b_2.b(context).a(holderRef.item.name).a(holderRef.imageView);
+        c.b.a.b_2.b(context).a(holderRef.item.imageLink).a(holderRef.imageView);
     }
 
     public SliderAdapter(Context theContext, EventListener theListener)

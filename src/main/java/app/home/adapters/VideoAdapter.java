@@ -64,10 +64,8 @@ public class VideoAdapter extends RecyclerView.Adapter
         VideoViewHolder holderRef = (VideoViewHolder)holder1;
         ImageItem video1 = videos.get(position);
         c.b.a.k request = c.b.a.b_2.b(context);
-        // imageTitle is used as the image address and imageAction as the caption, whatever the
-        // names suggest.
-        request.a(video1.imageTitle).a(holderRef.thumbnail);
-        holderRef.titleView.setText(video1.imageAction);
+        request.a(video1.thumbLink).a(holderRef.thumbnail);
+        holderRef.titleView.setText(video1.description);
     }
 
     @Override

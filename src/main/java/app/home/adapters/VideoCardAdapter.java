@@ -105,12 +105,12 @@ public class VideoCardAdapter extends RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position)
     {
         VideoCardAdapter.VideoCardViewHolder holderRef = (VideoCardAdapter.VideoCardViewHolder)holder1;
-        // Each bind sets the caption from imageAction and the image from imageTitle, and attaches
-        // a new overflow listener tied to this holder.
+        // Each bind sets the caption and the image, and attaches a new overflow listener tied to
+        // this holder.
         ImageItem video = this.videos.get(position);
-        holderRef.titleView.setText(video.imageAction);
+        holderRef.titleView.setText(video.description);
         c.b.a.k request = c.b.a.b_2.b(this.context);
-        request.a(video.imageTitle).a(holderRef.thumbnail);
+        request.a(video.thumbLink).a(holderRef.thumbnail);
         ((VideoCardAdapter.VideoCardViewHolder)holderRef).overflow.setOnClickListener(new CardClickListener(this, holderRef));
     }
 

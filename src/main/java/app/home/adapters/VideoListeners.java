@@ -16,7 +16,7 @@ import app.model.Link;
 import java.util.ArrayList;
 
 /**
- * Horizontal aarti tiles for layout 3: image from description, title from name. Only the thumbnail
+ * Horizontal aarti tiles for layout 3: image from thumbUrl, title from name. Only the thumbnail
  * handles clicks.
  */
 public class VideoListeners extends RecyclerView.Adapter
@@ -61,7 +61,7 @@ public class VideoListeners extends RecyclerView.Adapter
     {
         FeatureViewHolder holderRef = (FeatureViewHolder)holder1;
         Link link = links.get(position);
-        c.b.a.b_2.b(context).a(link.description).a(holderRef.thumbnail);
+        c.b.a.b_2.b(context).a(link.thumbUrl).a(holderRef.thumbnail);
         holderRef.titleView.setText(link.name);
     }
 

@@ -484,24 +484,24 @@ public class MainActivity extends n
 	}
 
 	/**
-	 * Only srno 1, 2 and 3 act, and any other value does nothing. For 2 and 3, si.address must be
-	 * a decimal int.
+	 * Only action types 1, 2 and 3 act, and any other value does nothing. For 2 and 3, si.action
+	 * must be a decimal int.
 	 */
 	@Override
 	public void handleAction(ServerInfo si) {
 		//1 -> Handle URL
 		//2 -> Play a song
 		//3 -> Open the songs list of an album
-		switch(si.srno) {
+		switch(si.actionType) {
 			case 1://1 -> Handle URL
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(si.address)));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(si.action)));
 				break;
 			case 3://3 -> Open the songs list of an album
 				//do a search by id and open songlist fragment
 				RowItem album= new RowItem();
-				// Integer.parseInt throws NumberFormatException on a non-numeric address: "12"
+				// Integer.parseInt throws NumberFormatException on a non-numeric action: "12"
 				// gives 12, but "12a" throws.
-				int albumSrno = Integer.parseInt(si.address);//Here address is sno of album
+				int albumSrno = Integer.parseInt(si.action);//Here action is sno of album
 				SQLiteDatabase albumDb = dbHelper.getReadableDatabase();
 				// COUNT is used without GROUP BY, so SQLite returns exactly one row even when no
 				// album matches, with a null id and title and a count of 0. The null branch below
@@ -522,7 +522,7 @@ public class MainActivity extends n
 					cursor.moveToFirst();
 					album.rowSrno = cursor.getInt(0);//alb_srno
 					album.rowTitle = cursor.getString(1);//title
-					album.rowType = cursor.getInt(2);//number of links
+					album.songCount = cursor.getInt(2);//number of links
 					cursor.close();
 				}
 				//Now With valid values open the music list screen
@@ -531,7 +531,7 @@ public class MainActivity extends n
 			case 2://2 -> Play a song
 				//do a search by id and open audio player fragment
 				Album song= new Album();
-				int songSrno = Integer.parseInt(si.address);//Here address is sno of song
+				int songSrno = Integer.parseInt(si.action);//Here action is sno of song
 				SQLiteDatabase songDb = dbHelper.getReadableDatabase();
 				Cursor c = songDb.query("music_links",
 						new String[]{"music_links.lnk_srno", "music_links.display_name", "music_links.file_name",
@@ -550,7 +550,7 @@ public class MainActivity extends n
 					c.moveToFirst();
 					song.albumSrno = c.getInt(0);//lnk_srno
 					song.title = c.getString(1);//display name
-					song.logoUrl = c.getString(2);//file name
+					song.fileLink = c.getString(2);//file name
 					song.rowSrno = c.getInt(3);//alb_srno of mega list containing this item
 					c.close();
 				}

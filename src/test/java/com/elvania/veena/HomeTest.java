@@ -218,7 +218,7 @@ public class HomeTest {
 
         tiles(activity, "Videos").get(0).performClick();
         assertEquals("http://localhost:18231/media/videos/1.mp4",
-                ((app.fragments.VideoFragment) shown(activity, "videoPlayerFrag")).item.imageLink);
+                ((app.fragments.VideoFragment) shown(activity, "videoPlayerFrag")).item.videoLink);
         backHome(activity);
 
         tiles(activity, "Aarti").get(2).performClick();

@@ -266,8 +266,8 @@ public class PlaybackTest {
 
     private static ServerInfo slide(int action, String address) {
         ServerInfo si = new ServerInfo();
-        si.srno = action;
-        si.address = address;
+        si.actionType = action;
+        si.action = address;
         return si;
     }
 

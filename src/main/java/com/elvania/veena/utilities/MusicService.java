@@ -254,8 +254,7 @@ public class MusicService extends Service {
         externalTrack = null;
         this.player.c(true);
         this.albumTrack = trackName;
-        // The album link's imageUrl field is used as the media address.
-        r0 mediaItem = r0.a(Uri.parse(trackName.imageUrl));
+        r0 mediaItem = r0.a(Uri.parse(trackName.audioUrl));
         this.player.a(mediaItem);
     }
 
@@ -293,12 +292,12 @@ public class MusicService extends Service {
         albumTrack = null;
         player.c(true);
         externalTrack = trackName;
-        r0 mediaItem = r0.a(Uri.parse(trackName.imageLink));
+        r0 mediaItem = r0.a(Uri.parse(trackName.videoLink));
         player.a(mediaItem);
     }
 
     /**
-     * Each entry's logoUrl is overwritten with its resolved track URL. An empty list adds no
+     * Each entry's fileLink is overwritten with its resolved track URL. An empty list adds no
      * items.
      */
     public void playPlaylist(List<Album> playlist) {
@@ -308,9 +307,9 @@ public class MusicService extends Service {
         // Items are added in list order because getCurrentTrackName indexes playlist by
         // player.i(), so playlist positions must match player positions.
         for (int i = 0, l = playlist.size(); i < l; i++) {
-            this.playlist.get(i).logoUrl = getTrackUrl(playlist.get(i).albumSrno);
+            this.playlist.get(i).fileLink = getTrackUrl(playlist.get(i).albumSrno);
             // An entry with no link row keeps its place with an empty address
-            String url = this.playlist.get(i).logoUrl;
+            String url = this.playlist.get(i).fileLink;
             r0 mediaItem = r0.a(url == null ? Uri.EMPTY : Uri.parse(url));
             player.a(mediaItem);
         }
