@@ -111,7 +111,7 @@ public class AartiFragment extends Fragment
 			// are read.
 			int rowCount = cursor.getCount();
 			cursor.moveToFirst();
-			for (int _i = 0; _i < rowCount; _i++) {
+			for (int i = 0; i < rowCount; i++) {
 				
 				Link link = new Link();
 				

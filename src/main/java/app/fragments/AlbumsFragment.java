@@ -117,7 +117,7 @@ public class AlbumsFragment extends Fragment
 			
 			int rowCount = cursor.getCount();
 			cursor.moveToFirst();
-			for (int _i = 0; _i < rowCount; _i++) {
+			for (int i = 0; i < rowCount; i++) {
 				
 				RowItem rowItem = new RowItem();
 				

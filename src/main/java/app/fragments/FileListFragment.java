@@ -57,7 +57,7 @@ public class FileListFragment extends Fragment {
             // a ClassCastException that names the context.
             listener = (OnFileSelectedListener) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(context.toString() + " must implement OnHeadlineSelectedListener");
+            throw new ClassCastException(context.toString() + " must implement OnFileSelectedListener");
         }
     }
 

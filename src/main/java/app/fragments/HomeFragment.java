@@ -29,11 +29,11 @@ public class HomeFragment extends Fragment {
     public View rootView;
     public View progressView, contentView;
     public DrawerLayout drawerLayout;
-    public AlbumAdapter2.AlbumClickListener bannerAdapter;
-    public VideoAdapter.VideoClickListener sliderAdapter;
-    public VideoListeners.FeatureListener featureAdapter;
-    public SongAdapter.SongClickListener newsAdapter;
-    public SliderAdapter.EventListener eventAdapter;
+    public AlbumAdapter2.AlbumClickListener albumListener;
+    public VideoAdapter.VideoClickListener videoListener;
+    public VideoListeners.FeatureListener featuredListener;
+    public SongAdapter.SongClickListener songListener;
+    public SliderAdapter.EventListener sliderListener;
     public DatabaseHelper dbHelper;
     public Toolbar toolbar;
 
@@ -43,21 +43,21 @@ public class HomeFragment extends Fragment {
     /**
      * Each argument is stored as given, with no copy and no null check.
      */
-    public HomeFragment(AlbumAdapter2.AlbumClickListener bAdapter,
-                        VideoAdapter.VideoClickListener sAdapter,
-                        VideoListeners.FeatureListener fAdapter,
-                        SongAdapter.SongClickListener nAdapter,
-                        SliderAdapter.EventListener lAdapter, DatabaseHelper dBase,
+    public HomeFragment(AlbumAdapter2.AlbumClickListener albumItemListener,
+                        VideoAdapter.VideoClickListener videoItemListener,
+                        VideoListeners.FeatureListener featuredItemListener,
+                        SongAdapter.SongClickListener songItemListener,
+                        SliderAdapter.EventListener sliderItemListener, DatabaseHelper dBase,
                         View pView, View cView, DrawerLayout dLayout) {
         dbHelper = dBase;
         progressView = pView;
         contentView = cView;
         drawerLayout = dLayout;
-        bannerAdapter = bAdapter;
-        sliderAdapter = sAdapter;
-        featureAdapter = fAdapter;
-        newsAdapter = nAdapter;
-        eventAdapter = lAdapter;
+        albumListener = albumItemListener;
+        videoListener = videoItemListener;
+        featuredListener = featuredItemListener;
+        songListener = songItemListener;
+        sliderListener = sliderItemListener;
     }
 
     @Override
@@ -67,11 +67,11 @@ public class HomeFragment extends Fragment {
         // A home screen the system recreates takes its listeners and views from the activity
         if (dbHelper == null) {
             MainActivity main = (MainActivity) g();
-            bannerAdapter = main;
-            sliderAdapter = main;
-            featureAdapter = main;
-            newsAdapter = main;
-            eventAdapter = main;
+            albumListener = main;
+            videoListener = main;
+            featuredListener = main;
+            songListener = main;
+            sliderListener = main;
             dbHelper = main.dbHelper;
             progressView = main.loadScreen;
             contentView = main.mainContent;
@@ -79,8 +79,8 @@ public class HomeFragment extends Fragment {
         }
 
         //  Get remote data
-        DataSyncTask task = new DataSyncTask(bannerAdapter, sliderAdapter,
-                featureAdapter, newsAdapter, eventAdapter, rootView, k(), dbHelper,
+        DataSyncTask task = new DataSyncTask(albumListener, videoListener,
+                featuredListener, songListener, sliderListener, rootView, k(), dbHelper,
                 progressView, contentView, drawerLayout);
         // A new sync task starts every time the view is created, so creating the view again syncs
         // again.

@@ -41,10 +41,10 @@ public class SongListFragment extends Fragment {
     public TrackListAdapter.TrackClickListener listener;
     public Toolbar toolbar;
 
-    public SongListFragment(TrackListAdapter.TrackClickListener track,
+    public SongListFragment(TrackListAdapter.TrackClickListener trackListener,
                             DatabaseHelper dbHelper, RowItem album) {
         this.album = album;
-        listener = track;
+        listener = trackListener;
     }
 
     @Override

@@ -40,8 +40,8 @@ public class VideoListFragment extends Fragment {
     public VideoListFragment() {
     }
 
-    public VideoListFragment(VideoCardAdapter.VideoCardClickListener vid) {
-        listener = vid;
+    public VideoListFragment(VideoCardAdapter.VideoCardClickListener cardListener) {
+        listener = cardListener;
     }
 
     @Override

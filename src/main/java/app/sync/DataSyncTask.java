@@ -212,22 +212,22 @@ public class DataSyncTask extends AsyncTask {
 
                     JSONArray vids = jsonObj.getJSONArray("vids");
                     for (int v = 0; v < vids.length(); v++) {
-                        JSONObject vid_items = vids.getJSONObject(v);
-                        db.insertVideo(vid_items.getInt("vid_srno"), vid_items.getString("vid_link"), vid_items.getString("vid_descr"), vid_items.getString("vid_thumb"), vid_items.getInt("row_srno"), vid_items.getString("genre"));
+                        JSONObject vidItem = vids.getJSONObject(v);
+                        db.insertVideo(vidItem.getInt("vid_srno"), vidItem.getString("vid_link"), vidItem.getString("vid_descr"), vidItem.getString("vid_thumb"), vidItem.getInt("row_srno"), vidItem.getString("genre"));
                     }
 
                     JSONArray aarti = jsonObj.getJSONArray("aarti");
                     for (int a = 0; a < aarti.length(); a++) {
-                        JSONObject a_items = aarti.getJSONObject(a);
-                        db.insertAarti(a_items.getInt("aarti_srno"), a_items.getString("aarti_title"), a_items.getString("aarti_text_link"), a_items.getString("aarti_link"), a_items.getString("aarti_thumb_link"), a_items.getInt("row_srno"), a_items.getString("genre"));
+                        JSONObject aartiItem = aarti.getJSONObject(a);
+                        db.insertAarti(aartiItem.getInt("aarti_srno"), aartiItem.getString("aarti_title"), aartiItem.getString("aarti_text_link"), aartiItem.getString("aarti_link"), aartiItem.getString("aarti_thumb_link"), aartiItem.getInt("row_srno"), aartiItem.getString("genre"));
                     }
 
                     JSONArray rows = jsonObj.getJSONArray("rows");
                     for (int r = 0; r < rows.length(); r++) {
-                        JSONObject row_item = rows.getJSONObject(r);
-                        int rowItemSrno = row_item.getInt("row_srno");
-                        int rowItemType = row_item.getInt("row_type");
-                        String rowItemTitle = row_item.getString("row_title");
+                        JSONObject rowItem = rows.getJSONObject(r);
+                        int rowItemSrno = rowItem.getInt("row_srno");
+                        int rowItemType = rowItem.getInt("row_type");
+                        String rowItemTitle = rowItem.getString("row_title");
                         // Opened and closed per row, as with servers above.
                         SQLiteDatabase rowItemdb = db.getWritableDatabase();
                         ContentValues rowValues = new ContentValues();
@@ -248,7 +248,7 @@ public class DataSyncTask extends AsyncTask {
                     dropdb.close();
 
                     // The columns match the values passed to insertApp below.
-                    String app_model =
+                    String appModel =
                         "CREATE TABLE app(" +
                             "app_srno INTEGER PRIMARY KEY" +
                             ", title TEXT" +
@@ -258,7 +258,7 @@ public class DataSyncTask extends AsyncTask {
                             ")";
 
                     SQLiteDatabase createdb = db.getWritableDatabase();
-                    createdb.execSQL(app_model);
+                    createdb.execSQL(appModel);
                     createdb.close();
 
                     db.insertApp(appItem.getInt("app_srno"), appItem.getString("title"), appItem.getInt("db_update_ver"), appItem.getInt("show_ad"), appItem.getInt("show_ad2"));
@@ -443,8 +443,8 @@ public class DataSyncTask extends AsyncTask {
                         break;
 
                     case 2:
-                        ArrayList<ImageItem> irowsRs = new ArrayList<ImageItem>();
-                        SQLiteDatabase dbi = new DatabaseHelper(this.context).getReadableDatabase();
+                        ArrayList<ImageItem> videoRs = new ArrayList<ImageItem>();
+                        SQLiteDatabase videodb = new DatabaseHelper(this.context).getReadableDatabase();
 
                         String videosTable = "vids";
                         String[] videosColumns = {
@@ -456,7 +456,7 @@ public class DataSyncTask extends AsyncTask {
                         String videosSelection = videosTable + ".row_srno = ?";
                         // No sort order is given, so videos come back in whatever order SQLite
                         // returns.
-                        Cursor videosCursor = dbi.query(
+                        Cursor videosCursor = videodb.query(
                                 videosTable,
                                 videosColumns, // The array of columns to return (pass null to get all)
                                 videosSelection, // The columns for the WHERE clause
@@ -467,9 +467,9 @@ public class DataSyncTask extends AsyncTask {
                         );
 
                         if(videosCursor != null && videosCursor.getCount() > 0) {
-                            dbi.close();
+                            videodb.close();
                         } else {
-                            dbi.close();
+                            videodb.close();
                             if (videosCursor != null) {
                                 videosCursor.close();
                             }
@@ -487,16 +487,16 @@ public class DataSyncTask extends AsyncTask {
                                 image.description = videosCursor.getString(2);
                                 image.thumbLink = videosCursor.getString(3);
 
-                                irowsRs.add(image);
+                                videoRs.add(image);
                                 videosCursor.moveToNext();
                             }
                             videosCursor.close();
                         }
-                        row.imageItems = irowsRs;
+                        row.imageItems = videoRs;
                         break;
 
                     case 3:
-                        ArrayList<Link> rowslink = new ArrayList<Link>();
+                        ArrayList<Link> linkRs = new ArrayList<Link>();
                         SQLiteDatabase linkdb = new DatabaseHelper(this.context).getReadableDatabase();
 
                         String linksTable = "aarti";
@@ -540,68 +540,68 @@ public class DataSyncTask extends AsyncTask {
                                 rowLink.audioUrl = linksCursor.getString(3);
                                 rowLink.thumbUrl = linksCursor.getString(4);
 
-                                rowslink.add(rowLink);
+                                linkRs.add(rowLink);
                                 linksCursor.moveToNext();
                             }
                             linksCursor.close();
                         }
-                        row.links = rowslink;
+                        row.links = linkRs;
                         break;
 
                     case 4:
-                        ArrayList<Album> rowsRsAlbum = new ArrayList<Album>();
-                        SQLiteDatabase dba = new DatabaseHelper(this.context).getReadableDatabase();
+                        ArrayList<Album> trackRs = new ArrayList<Album>();
+                        SQLiteDatabase trackdb = new DatabaseHelper(this.context).getReadableDatabase();
 
 
-                        String musicLinks2Table = "music_links";
-                        String[] album2Columns = {
-                                musicLinks2Table + ".lnk_srno",
-                                musicLinks2Table + ".display_name",
-                                musicLinks2Table + ".file_name",
-                                musicLinks2Table + ".alb_srno"
+                        String tracksTable = "music_links";
+                        String[] trackColumns = {
+                                tracksTable + ".lnk_srno",
+                                tracksTable + ".display_name",
+                                tracksTable + ".file_name",
+                                tracksTable + ".alb_srno"
                         };
-                        String album2Selection = musicLinks2Table + ".row_srno = ?";
+                        String trackSelection = tracksTable + ".row_srno = ?";
 
                         // These are the individual music links assigned to this section row, not
                         // albums; the order is unspecified.
-                        Cursor album2Cursor = dba.query(
-                                musicLinks2Table,
-                                album2Columns, // The array of columns to return (pass null to get all)
-                                album2Selection,     // The columns for the WHERE clause
+                        Cursor trackCursor = trackdb.query(
+                                tracksTable,
+                                trackColumns, // The array of columns to return (pass null to get all)
+                                trackSelection,     // The columns for the WHERE clause
                                 new String[]{Integer.toString(row.rowSrno)},     // The values for the WHERE clause
                                 null,     // don't group the rows
                                 null,     // don't filter by row groups
                                 null // The sort order
                         );
 
-                        if (album2Cursor != null && album2Cursor.getCount() > 0) {
-                            dba.close();
+                        if (trackCursor != null && trackCursor.getCount() > 0) {
+                            trackdb.close();
                         } else {
-                            dba.close();
-                            if (album2Cursor != null) {
-                                album2Cursor.close();
+                            trackdb.close();
+                            if (trackCursor != null) {
+                                trackCursor.close();
                             }
-                            album2Cursor = null;
+                            trackCursor = null;
                         }
 
-                        if (album2Cursor != null) {
-                            int albumItem2Count = album2Cursor.getCount();
-                            album2Cursor.moveToFirst();
-                            for (int h = 0; h < albumItem2Count; h++) {
-                                Album albumR = new Album();
+                        if (trackCursor != null) {
+                            int trackItemCount = trackCursor.getCount();
+                            trackCursor.moveToFirst();
+                            for (int h = 0; h < trackItemCount; h++) {
+                                Album track = new Album();
                                 // The mapping is lnk_srno to albumSrno, display_name to title,
                                 // file_name to fileLink and alb_srno to rowSrno.
-                                albumR.albumSrno = album2Cursor.getInt(0);
-                                albumR.title = album2Cursor.getString(1);
-                                albumR.fileLink = album2Cursor.getString(2);
-                                albumR.rowSrno = album2Cursor.getInt(3);
+                                track.albumSrno = trackCursor.getInt(0);
+                                track.title = trackCursor.getString(1);
+                                track.fileLink = trackCursor.getString(2);
+                                track.rowSrno = trackCursor.getInt(3);
 
-                                rowsRsAlbum.add(albumR);
-                                album2Cursor.moveToNext();
+                                trackRs.add(track);
+                                trackCursor.moveToNext();
                             }
-                            album2Cursor.close();
+                            trackCursor.close();
                         }
-                        row.albums = rowsRsAlbum;
+                        row.albums = trackRs;
                         break;
 
                     case 5:

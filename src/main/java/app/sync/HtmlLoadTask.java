@@ -24,11 +24,11 @@ public class HtmlLoadTask extends AsyncTask<Void, Void, StringBuilder> {
     @Override
     public StringBuilder doInBackground(Void... params) {
         StringBuilder stringBuilder = new StringBuilder();
-        URL h_url = null;
+        URL pageUrl = null;
         BufferedReader reader = null;
         try {
-            h_url = new URL(url);
-            reader = new BufferedReader(new InputStreamReader(h_url.openStream()));
+            pageUrl = new URL(url);
+            reader = new BufferedReader(new InputStreamReader(pageUrl.openStream()));
             String line;
             while((line = reader.readLine()) != null) {
                 // Newlines are kept, although HTML rendering treats them as spaces.

@@ -56,9 +56,9 @@ public class AartiAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        AartiViewHolder holderRef = (AartiViewHolder)holder1;
+        AartiViewHolder holderRef = (AartiViewHolder)holder;
         Link link = items.get(position);
         c.b.a.b_2.b(context).a(link.thumbUrl).a(holderRef.thumbnail);
         holderRef.titleView.setText(link.name);

@@ -54,9 +54,9 @@ public class AdMobNativeAdapter extends RecyclerView.Adapter
      * template. The ad unit id comes from string resources.
      */
     @Override
-    public void onBindViewHolder (RecyclerView.ViewHolder holder1, int position)
+    public void onBindViewHolder (RecyclerView.ViewHolder holder, int position)
     {
-        AdMobViewHolder holderRef=(AdMobViewHolder)holder1;
+        AdMobViewHolder holderRef=(AdMobViewHolder)holder;
         Context adContext=context;
         String adUnitId = adContext.getResources().getString(R.string.admb_native_id);
         // Build the native ad loader step by step, then request one ad into the template

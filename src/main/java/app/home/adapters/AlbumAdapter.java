@@ -59,16 +59,16 @@ public class AlbumAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        AlbumCardViewHolder holderRef = (AlbumCardViewHolder)holder1;
-        RowItem albm = albums.get(position);
-        String imageUrl=(new DatabaseHelper(context)).getAlbumThumbUrl(albm.rowSrno);
+        AlbumCardViewHolder holderRef = (AlbumCardViewHolder)holder;
+        RowItem album = albums.get(position);
+        String imageUrl=(new DatabaseHelper(context)).getAlbumThumbUrl(album.rowSrno);
         // No stored thumbnail URL: fall back to the default_thumb string resource.
         if(imageUrl==null) imageUrl=context.getString(R.string.default_thumb);
         c.b.a.b_2.b(context).a(imageUrl).a(holderRef.thumbnail);
-        holderRef.titleView.setText(albm.rowTitle);
-        holderRef.countView.setText(context.getResources().getQuantityString(R.plurals.song_count, albm.songCount, albm.songCount));
+        holderRef.titleView.setText(album.rowTitle);
+        holderRef.countView.setText(context.getResources().getQuantityString(R.plurals.song_count, album.songCount, album.songCount));
     }
 
     @Override

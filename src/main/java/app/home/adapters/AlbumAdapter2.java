@@ -63,31 +63,31 @@ public class AlbumAdapter2 extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        AlbumViewHolder holderRef = (AlbumViewHolder)holder1;
-        RowItem albm = albums.get(position);
+        AlbumViewHolder holderRef = (AlbumViewHolder)holder;
+        RowItem album = albums.get(position);
         c.b.a.k request = c.b.a.b_2.b(context);
         // A new DatabaseHelper is created on each bind to look up the thumbnail by rowSrno.
-        String imageUrl=(new DatabaseHelper(context)).getAlbumThumbUrl(albm.rowSrno);
+        String imageUrl=(new DatabaseHelper(context)).getAlbumThumbUrl(album.rowSrno);
         // No stored thumbnail URL: fall back to the default_thumb string resource.
         if(imageUrl==null) imageUrl=context.getString(R.string.default_thumb);
         request.a(imageUrl).a(holderRef.thumbnail);
-        holderRef.titleView.setText(albm.rowTitle);
+        holderRef.titleView.setText(album.rowTitle);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View the_view = inflater.inflate(R.layout.horizontal_item, parent, false);
-        AlbumViewHolder viewHolder = new AlbumViewHolder(the_view, listener);
+        View view = inflater.inflate(R.layout.horizontal_item, parent, false);
+        AlbumViewHolder viewHolder = new AlbumViewHolder(view, listener);
         return viewHolder;
     }
 
-    public AlbumAdapter2(Context theContext, ArrayList<RowItem> albumsRefrence, AlbumClickListener theListener)
+    public AlbumAdapter2(Context theContext, ArrayList<RowItem> albumsReference, AlbumClickListener theListener)
     {
         this.context=theContext;
-        this.albums=albumsRefrence;
+        this.albums=albumsReference;
         this.inflater=LayoutInflater.from(theContext);
         this.listener=theListener;
     }

@@ -7,16 +7,16 @@ import android.view.View;
  */
 public class CardClickListener implements View.OnClickListener
 {
-    public final VideoCardAdapter.VideoCardViewHolder listener;
+    public final VideoCardAdapter.VideoCardViewHolder holder;
     public final VideoCardAdapter adapter;
 
     public CardClickListener(VideoCardAdapter theAdapter, VideoCardAdapter.VideoCardViewHolder theHolder) {
         this.adapter=theAdapter;
-        this.listener=theHolder;
+        this.holder=theHolder;
     }
 
     @Override
     public void onClick(View view) {
-        adapter.showPopupMenu(this.listener.overflow);
+        adapter.showPopupMenu(this.holder.overflow);
     }
 }

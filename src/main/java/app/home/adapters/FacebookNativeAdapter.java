@@ -46,9 +46,9 @@ public class FacebookNativeAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        FacebookViewHolder holderRef = (FacebookViewHolder)holder1;
+        FacebookViewHolder holderRef = (FacebookViewHolder)holder;
         // A new ad object and a new load start on every bind, including rebinds of recycled
         // holders.
         bannerAd = new NativeBannerAd(context, context.getResources().getString(R.string.fb_native_id));

@@ -63,9 +63,9 @@ public class SectionAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        SectionViewHolder holderRef = (SectionViewHolder)holder1;
+        SectionViewHolder holderRef = (SectionViewHolder)holder;
         // Each section type gets its own horizontal child adapter
         switch (sections.get(position).layout) {
           case 1:
@@ -106,8 +106,8 @@ public class SectionAdapter extends RecyclerView.Adapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View the_view = inflater.inflate(R.layout.row, parent, false);
-        SectionViewHolder viewHolder = new SectionViewHolder(the_view);
+        View view = inflater.inflate(R.layout.row, parent, false);
+        SectionViewHolder viewHolder = new SectionViewHolder(view);
         return viewHolder;
     }
 
@@ -115,14 +115,14 @@ public class SectionAdapter extends RecyclerView.Adapter
      * The four listeners are stored and handed to each new child adapter at bind time, in the
      * order album, video, featured, song.
      */
-    public SectionAdapter(ArrayList<Catalog> sections, Context theContext, AlbumAdapter2.AlbumClickListener listener1, VideoAdapter.VideoClickListener listener2, VideoListeners.FeatureListener listener3, SongAdapter.SongClickListener listener4)
+    public SectionAdapter(ArrayList<Catalog> sections, Context theContext, AlbumAdapter2.AlbumClickListener albumItemListener, VideoAdapter.VideoClickListener videoItemListener, VideoListeners.FeatureListener featuredItemListener, SongAdapter.SongClickListener songItemListener)
     {
         this.sections=sections;
         this.context=theContext;
         this.inflater = LayoutInflater.from(theContext);
-        this.albumListener = listener1;
-        this.videoListener = listener2;
-        this.featuredListener = listener3;
-        this.songListener = listener4;
+        this.albumListener = albumItemListener;
+        this.videoListener = videoItemListener;
+        this.featuredListener = featuredItemListener;
+        this.songListener = songItemListener;
     }
 }

@@ -62,17 +62,16 @@ public class SongAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        SongViewHolder holderRef = (SongViewHolder)holder1;
-        Album song1 = songs.get(position);
+        SongViewHolder holderRef = (SongViewHolder)holder;
+        Album song = songs.get(position);
         c.b.a.k request = c.b.a.b_2.b(context);
-        int grid = song1.rowSrno;
         // Thumbnail looked up by rowSrno with a new DatabaseHelper per bind. Unlike AlbumAdapter2
         // there is no default_thumb fallback, so the URL is passed on exactly as returned, null
         // included.
-        request.a((new DatabaseHelper(context)).getAlbumThumbUrl(grid)).a(holderRef.thumbnail);
-        holderRef.titleView.setText(song1.title);
+        request.a((new DatabaseHelper(context)).getAlbumThumbUrl(song.rowSrno)).a(holderRef.thumbnail);
+        holderRef.titleView.setText(song.title);
     }
 
     @Override
@@ -83,9 +82,9 @@ public class SongAdapter extends RecyclerView.Adapter
         return holder;
     }
 
-    public SongAdapter(Context theContext, List<Album> my_songs, SongClickListener theListener)
+    public SongAdapter(Context theContext, List<Album> songs, SongClickListener theListener)
     {
-        this.songs=my_songs;
+        this.songs=songs;
         this.context=theContext;
         this.listener=theListener;
     }

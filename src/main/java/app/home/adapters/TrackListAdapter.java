@@ -48,7 +48,7 @@ public class TrackListAdapter extends RecyclerView.Adapter
 
     public interface TrackClickListener
     {
-        public void onTrackClick(RowItem album, List<Album> track, int p);
+        public void onTrackClick(RowItem album, List<Album> tracks, int position);
     }
 
     @Override
@@ -58,13 +58,13 @@ public class TrackListAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        TrackViewHolder holderRef = (TrackViewHolder)holder1;
-        Album track1 = tracks.get(position);
+        TrackViewHolder holderRef = (TrackViewHolder)holder;
+        Album track = tracks.get(position);
         // Numbering starts at 1. position+1 is added as ints before the string join, so position 2
         // shows "3. " followed by the title.
-        holderRef.titleView.setText(position+1+". "+track1.title);
+        holderRef.titleView.setText(position+1+". "+track.title);
     }
 
     @Override
@@ -74,9 +74,9 @@ public class TrackListAdapter extends RecyclerView.Adapter
         return holder;
     }
 
-    public TrackListAdapter(Context theContext, RowItem theAlbum, List<Album> album_tracks, TrackClickListener theListener)
+    public TrackListAdapter(Context theContext, RowItem theAlbum, List<Album> albumTracks, TrackClickListener theListener)
     {
-        this.tracks=album_tracks;
+        this.tracks=albumTracks;
         this.listener=theListener;
         this.album=theAlbum;
     }

@@ -49,7 +49,7 @@ public class VideoAdapter extends RecyclerView.Adapter
 
     public interface VideoClickListener
     {
-        public void onVideoClick(ImageItem song);
+        public void onVideoClick(ImageItem video);
     }
 
     @Override
@@ -59,13 +59,13 @@ public class VideoAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        VideoViewHolder holderRef = (VideoViewHolder)holder1;
-        ImageItem video1 = videos.get(position);
+        VideoViewHolder holderRef = (VideoViewHolder)holder;
+        ImageItem video = videos.get(position);
         c.b.a.k request = c.b.a.b_2.b(context);
-        request.a(video1.thumbLink).a(holderRef.thumbnail);
-        holderRef.titleView.setText(video1.description);
+        request.a(video.thumbLink).a(holderRef.thumbnail);
+        holderRef.titleView.setText(video.description);
     }
 
     @Override
@@ -76,9 +76,9 @@ public class VideoAdapter extends RecyclerView.Adapter
         return viewHolder;
     }
 
-    public VideoAdapter(Context theContext, List<ImageItem> my_videos, VideoClickListener theListener)
+    public VideoAdapter(Context theContext, List<ImageItem> videos, VideoClickListener theListener)
     {
-        this.videos=my_videos;
+        this.videos=videos;
         this.context=theContext;
         this.listener=theListener;
     }

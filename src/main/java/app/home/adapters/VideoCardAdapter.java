@@ -92,7 +92,7 @@ public class VideoCardAdapter extends RecyclerView.Adapter
 
     public interface VideoCardClickListener
     {
-        public void onVideoCardClick(ImageItem song);
+        public void onVideoCardClick(ImageItem video);
     }
 
     @Override
@@ -102,9 +102,9 @@ public class VideoCardAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        VideoCardAdapter.VideoCardViewHolder holderRef = (VideoCardAdapter.VideoCardViewHolder)holder1;
+        VideoCardAdapter.VideoCardViewHolder holderRef = (VideoCardAdapter.VideoCardViewHolder)holder;
         // Each bind sets the caption and the image, and attaches a new overflow listener tied to
         // this holder.
         ImageItem video = this.videos.get(position);

@@ -57,9 +57,9 @@ public class VideoListeners extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        FeatureViewHolder holderRef = (FeatureViewHolder)holder1;
+        FeatureViewHolder holderRef = (FeatureViewHolder)holder;
         Link link = links.get(position);
         c.b.a.b_2.b(context).a(link.thumbUrl).a(holderRef.thumbnail);
         holderRef.titleView.setText(link.name);

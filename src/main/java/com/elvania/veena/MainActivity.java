@@ -91,7 +91,7 @@ public class MainActivity extends n
 	public MediaPlayer mediaPlayer = null;
 	//Helpers
 	public DatabaseHelper dbHelper;
-	public Settings library;
+	public Settings settings;
 	public View loadScreen;
 	public View mainContent;
 	/**
@@ -245,7 +245,7 @@ public class MainActivity extends n
 		navigationView.setNavigationItemSelectedListener( this );
 
 			// Load settings
-			library = new Settings();
+			settings = new Settings();
 
 			//init helpers
 			dbHelper = new DatabaseHelper(this);
@@ -315,10 +315,10 @@ public class MainActivity extends n
 		switch(id)
 		{
 			case R.id.nav_1:
-				AlbumsFragment ultiFragment = new AlbumsFragment(this);
+				AlbumsFragment albumsFragment = new AlbumsFragment(this);
 				if(!fragment.getClass().getName().equalsIgnoreCase(AlbumsFragment.class.getName())) {
 					fragmentTransaction.a( fragmentManager.a( R.id.container ));//remove existing fragment from stack
-					fragmentTransaction.a(R.id.container, ultiFragment, "albumFrag", 1);
+					fragmentTransaction.a(R.id.container, albumsFragment, "albumFrag", 1);
 					fragmentTransaction.a((String)null);
 					fragmentTransaction.f_3 = 4097;
 					fragmentTransaction.a();
@@ -581,13 +581,13 @@ public class MainActivity extends n
 	}
 
 	@Override
-	public void onFileSelected(ArrayList<String> filsList, int itemselectedpos) {
+	public void onFileSelected(ArrayList<String> fileNames, int position) {
 		// Only the exact suffixes listed match, so a mixed-case name such as "a.Mp3" falls through
-		// both branches. itemselectedpos must be a valid index into filsList.
-		if(filsList.get(itemselectedpos).endsWith(".mp3") || filsList.get(itemselectedpos).endsWith(".MP3")) {
-			int numpics = library.columns;
+		// both branches. position must be a valid index into fileNames.
+		if(fileNames.get(position).endsWith(".mp3") || fileNames.get(position).endsWith(".MP3")) {
+			int numpics = settings.columns;
 		}
-		else if(filsList.get(itemselectedpos).endsWith(".jpeg") || filsList.get(itemselectedpos).endsWith(".jpg") || filsList.get(itemselectedpos).endsWith(".JPEG") || filsList.get(itemselectedpos).endsWith(".JPG")) {
+		else if(fileNames.get(position).endsWith(".jpeg") || fileNames.get(position).endsWith(".jpg") || fileNames.get(position).endsWith(".JPEG") || fileNames.get(position).endsWith(".JPG")) {
 			// nothing is done for image files
 		}
 	}

@@ -63,21 +63,21 @@ public class MusicService extends Service {
      * the first row when several match.
      */
     public String getTrackUrl(int trackId) {
-        SQLiteDatabase dbHelper = new DatabaseHelper(getApplicationContext()).getReadableDatabase();
+        SQLiteDatabase db = new DatabaseHelper(getApplicationContext()).getReadableDatabase();
         String tablesToQuery = "album_serv_map LEFT JOIN servers ON servers.serv_srno = album_serv_map.serv_srno JOIN music_links ON album_serv_map.alb_srno = music_links.alb_srno";
         String[] columnsToReturn = {"servers.serv_add", "album_serv_map.fold_path", "music_links.file_name"};
         String filter = "music_links.lnk_srno = ?";
         // The id is bound as a query parameter rather than spliced into the SQL text.
         String[] filterParams = {Integer.toString(trackId)};
-        Cursor cursor = dbHelper.query(tablesToQuery, columnsToReturn, filter, filterParams, null, null, null);
+        Cursor cursor = db.query(tablesToQuery, columnsToReturn, filter, filterParams, null, null, null);
         String url = null;
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
-            dbHelper.close();
+            db.close();
             url = cursor.getString(0) + cursor.getString(1) + cursor.getString(2);
             cursor.close();
         } else {
-            dbHelper.close();
+            db.close();
             if (cursor != null) {
                 cursor.close();
             }
@@ -126,7 +126,7 @@ public class MusicService extends Service {
         y.c(!builder.t);
         builder.t = true;
         MusicService.player = new n1(builder);
-        k.e _listener = new k.e() {
+        k.e notificationListener = new k.e() {
             @Override
             @Deprecated
             public void a() {
@@ -135,8 +135,8 @@ public class MusicService extends Service {
 
             // Once the notification is cancelled, stopForeground(true) also removes it from the
             // foreground slot.
-            public void a(int arg0, boolean arg1) {
-                System.out.println("onNotificationCancelled dismissedByUser " + arg1);
+            public void a(int notificationId, boolean dismissedByUser) {
+                System.out.println("onNotificationCancelled dismissedByUser " + dismissedByUser);
                 stopForeground(true);
             }
 
@@ -149,7 +149,7 @@ public class MusicService extends Service {
         Context context = getApplicationContext();
         String channelId = this.channelId; // VEENA
         int notificationId = this.notificationId;
-        NotificationDescriptionAdapter mNotificationDescriptionAdapter = new NotificationDescriptionAdapter();
+        NotificationDescriptionAdapter descriptionAdapter = new NotificationDescriptionAdapter();
         // The channel is created before k is built with the same channelId. IMPORTANCE_LOW keeps
         // the playback notification from making sound.
         if (c0.a >= 26) {
@@ -159,7 +159,7 @@ public class MusicService extends Service {
             channel.setDescription(context.getString(R.string.app_name));
             notificationManager.createNotificationChannel(channel);
         }
-        notificationManager = new k(context, channelId, notificationId, mNotificationDescriptionAdapter, _listener);
+        notificationManager = new k(context, channelId, notificationId, descriptionAdapter, notificationListener);
         notificationManager.a(player);
         mediaSession = new MediaSessionCompat(this, getPackageName());
         c.c.b.b.x1.a.a_2 mediaSessionConnector = new c.c.b.b.x1.a.a_2(mediaSession);
@@ -174,8 +174,8 @@ public class MusicService extends Service {
         mediaSessionConnector.b();
         mediaSessionConnector.a();
         mediaSession.a_5.a(true);
-        for (MediaSessionCompat.h token : mediaSession.c_4) {
-            token.a();
+        for (MediaSessionCompat.h listener : mediaSession.c_4) {
+            listener.a();
         }
         c.c.b.b.t1.m audioAttributes = new c.c.b.b.t1.m(2, 0, 1, 1, null);
         player.H();
@@ -245,7 +245,7 @@ public class MusicService extends Service {
      * Each play method records one source and nulls the others, so at most one of currentTrack,
      * externalTrack, albumTrack and localSource is set.
      */
-    public void playAlbumTrack(Link trackName) {
+    public void playAlbumTrack(Link track) {
         sourceType = 3;
         isLocalPlayback = false;
         currentTrack = null;
@@ -253,20 +253,20 @@ public class MusicService extends Service {
         // Set other resource types to null
         externalTrack = null;
         this.player.c(true);
-        this.albumTrack = trackName;
-        r0 mediaItem = r0.a(Uri.parse(trackName.audioUrl));
+        this.albumTrack = track;
+        r0 mediaItem = r0.a(Uri.parse(track.audioUrl));
         this.player.a(mediaItem);
     }
 
-    public void playLocalSource(RowItem localSrcPath) {
-        localSource = localSrcPath;
+    public void playLocalSource(RowItem source) {
+        localSource = source;
         isLocalPlayback = false;
         currentTrack = null;
         externalTrack = null;
         albumTrack = null;
     }
 
-    public void playLocalTrack(Album trackName) {
+    public void playLocalTrack(Album track) {
         sourceType = 1;
         // isLocalPlayback must be true here so getCurrentTrackName reads currentTrack instead of
         // playlist.
@@ -275,15 +275,15 @@ public class MusicService extends Service {
         // Set other resource types to null
         externalTrack = null;
         albumTrack = null;
-        currentTrack = trackName;
+        currentTrack = track;
         this.player.c(true);
-        String url = getTrackUrl(trackName.albumSrno);
+        String url = getTrackUrl(track.albumSrno);
         // A track with no link row gets an empty address, which fails to load instead of crashing
         r0 mediaItem = r0.a(url == null ? Uri.EMPTY : Uri.parse(url));
         this.player.a(mediaItem);
     }
 
-    public void playExternalTrack(ImageItem trackName) {
+    public void playExternalTrack(ImageItem track) {
         sourceType = 2;
         isLocalPlayback = false;
         currentTrack = null;
@@ -291,8 +291,8 @@ public class MusicService extends Service {
         // Set other resource types to null
         albumTrack = null;
         player.c(true);
-        externalTrack = trackName;
-        r0 mediaItem = r0.a(Uri.parse(trackName.videoLink));
+        externalTrack = track;
+        r0 mediaItem = r0.a(Uri.parse(track.videoLink));
         player.a(mediaItem);
     }
 
