@@ -64,10 +64,10 @@ public class AartiFragment extends Fragment
 	{		
 		rootView = inflater.inflate(R.layout.fragment_aarti, container, false);
 		
-		toolbar = (Toolbar) g().findViewById(R.id.toolbar);
+		toolbar = g().findViewById(R.id.toolbar);
 		toolbar.setTitle(R.string.nav_3);
 		
-		recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+		recyclerView = rootView.findViewById(R.id.recycler_view);
 		
 		items = new ArrayList<>();
 		

@@ -61,10 +61,10 @@ public class AlbumsFragment extends Fragment
 	{
 		rootView = inflater.inflate(R.layout.fragment_albums, container, false);
 		
-		toolbar = (Toolbar) g().findViewById(R.id.toolbar);
+		toolbar = g().findViewById(R.id.toolbar);
 		toolbar.setTitle(R.string.nav_1);
 				
-		recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+		recyclerView = rootView.findViewById(R.id.recycler_view);
 		
 		albums = new ArrayList<>();
 		

@@ -212,9 +212,8 @@ public class AudioFragment extends Fragment {
             adMobInterstitial = new c.c.b.c.a.k(k());
             adMobInterstitial.a(a(R.string.admb_iters_id));
             // Request for a new interstitial
-            c.c.b.c.a.k interstitialAdge = adMobInterstitial;
             c.c.b.c.a.e adRequest = new c.c.b.c.a.e.a_2().a();
-            interstitialAdge.a.a(adRequest.a);
+            adMobInterstitial.a.a(adRequest.a);
         } else if (facebookFlag == 1) {
             this.facebookInterstitial = new InterstitialAd(k(),
                     a(R.string.fb_iters_id));
@@ -237,7 +236,6 @@ public class AudioFragment extends Fragment {
     @Override
     public void B() {
         G = true;
-        int sdkInt = c0.a;
     }
 
     @Override
@@ -255,13 +253,11 @@ public class AudioFragment extends Fragment {
     @Override
     public void C() {
         G = true;
-        int sdkInt = c0.a;
     }
 
     @Override
     public void E() {
         G = true;
-        int sdkInt = c0.a;
     }
 
     @Override
@@ -278,8 +274,7 @@ public class AudioFragment extends Fragment {
         // Otherwise it only logs.
         if (adMobFlag == 1) {
             if (adMobInterstitial.a()) {
-                c.c.b.c.a.k interstial = adMobInterstitial;
-                interstial.a.c();
+                adMobInterstitial.a.c();
             } else {
                 Log.d("ADMOB", "The interstitial wasn't loaded yet.");
             }

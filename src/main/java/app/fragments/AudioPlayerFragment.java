@@ -143,16 +143,16 @@ public class AudioPlayerFragment extends Fragment
 	{	
 		rootView = inflater.inflate(R.layout.fragment_audplayer, container, false);
 		
-		playerView = (PlayerControlView) rootView.findViewById(R.id.audio_view);
+		playerView = rootView.findViewById(R.id.audio_view);
 		
-		titleView = (TextView) rootView.findViewById(R.id.music_title);
+		titleView = rootView.findViewById(R.id.music_title);
 		
 		// The spinner starts visible; PlayerListener and the connection callback set it from the
 		// player state afterwards.
 		progressBar = rootView.findViewById(R.id.exo_buffering);
 		progressBar.setVisibility(View.VISIBLE);
 		
-		artView = (ImageView) rootView.findViewById(R.id.bkgrnd);
+		artView = rootView.findViewById(R.id.bkgrnd);
 		
 		// With dataLoaded the track is known only once the service connects, so title and art are
 		// set in the connection callback.
@@ -173,21 +173,18 @@ public class AudioPlayerFragment extends Fragment
 	public void E() {
 		// flags the lifecycle callback as handled
 		G = true;
-		int value = c0.a;
 	}
 	
 	@Override
 	public void B() {
 		// flags the lifecycle callback as handled
 		G = true;
-		int value = c0.a;
 	}
 	
 	@Override
 	public void C() {
 		// flags the lifecycle callback as handled
 		G = true;
-		int value = c0.a;
 	}
 	
 	@Override

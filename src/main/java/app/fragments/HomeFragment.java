@@ -111,7 +111,7 @@ public class HomeFragment extends Fragment {
             ((b.b.k.n) g()).m().i();
             ((MainActivity) g()).setVideoMode(false);
             // The toolbar is looked up on each call rather than kept from an earlier one.
-            toolbar = (Toolbar) g().findViewById(R.id.toolbar);
+            toolbar = g().findViewById(R.id.toolbar);
             toolbar.setTitle(R.string.app_name);
         }
     }

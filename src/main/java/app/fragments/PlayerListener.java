@@ -3,7 +3,6 @@ package app.fragments;
 import android.view.View;
 
 import c.c.b.b.c1;
-import c.c.b.b.n1;
 import c.c.b.b.r0;
 
 /**
@@ -21,14 +20,10 @@ public class PlayerListener implements c1.c_2 {
 	public void d(int playbackState) {
 		
 		// Any state other than 2 and 3 leaves the spinner as it is.
-		n1 player = fragment.player;
-		
 		// buffering
 		if (playbackState == 2) {
 			fragment.progressBar.setVisibility(View.VISIBLE);
 		}
-		
-		player = fragment.player;
 		
 		// ready
 		if (playbackState == 3) {

@@ -17,10 +17,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import app.data.DatabaseHelper;
@@ -121,9 +119,8 @@ public class VideoFragment extends Fragment {
         if (admobEnabled == 1){
             this.admobInterstitial = new k(k());
             this.admobInterstitial.a(getString(R.string.admb_iters_id));
-            k interstitial = this.admobInterstitial;
             e adRequest = new e.a_2().a();
-            interstitial.a.a(adRequest.a);
+            this.admobInterstitial.a.a(adRequest.a);
         } else if (fbEnabled == 1){
             this.fbInterstitial = new InterstitialAd(k(), getString(R.string.fb_iters_id));
             InterstitialAdListener interstitialAdListener = new InterstitialAdLogger(this);
@@ -193,8 +190,6 @@ public class VideoFragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_vidplayer, container, false);
         playerView = rootView.findViewById(R.id.video_view);
-        ProgressBar nowLoading = rootView.findViewById(R.id.exo_buffering);
-        DrawerLayout drawerLayout = rootView.findViewById(R.id.drawer_layout);
 
         return rootView;
     }

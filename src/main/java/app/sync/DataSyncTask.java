@@ -132,7 +132,7 @@ public class DataSyncTask extends AsyncTask {
 
         }
         catch (Exception e) {
-            return new String(result + e.getMessage());
+            return result + e.getMessage();
         }
         return result;
     }
@@ -140,7 +140,7 @@ public class DataSyncTask extends AsyncTask {
     @Override
     public void onProgressUpdate(Object[] values) {
         // Only value 1 is published, from doInBackground.
-        if((int)((Integer[])values)[0] == 1){
+        if(((Integer[])values)[0] == 1){
             loadText.setText("Loading...");
         }
     }
@@ -186,7 +186,7 @@ public class DataSyncTask extends AsyncTask {
                         // rather than throwing, so such rows are silently skipped.
                         SQLiteDatabase serverdb = db.getWritableDatabase();
                         ContentValues serverValues = new ContentValues();
-                        serverValues.put("serv_srno", Integer.valueOf(servSrno));
+                        serverValues.put("serv_srno", servSrno);
                         serverValues.put("serv_add", serverAdd);
                         serverdb.insert("servers", null, serverValues);
                         serverdb.close();
@@ -231,8 +231,8 @@ public class DataSyncTask extends AsyncTask {
                         // Opened and closed per row, as with servers above.
                         SQLiteDatabase rowItemdb = db.getWritableDatabase();
                         ContentValues rowValues = new ContentValues();
-                        rowValues.put("row_srno", Integer.valueOf(rowItemSrno));
-                        rowValues.put("row_type", Integer.valueOf(rowItemType));
+                        rowValues.put("row_srno", rowItemSrno);
+                        rowValues.put("row_type", rowItemType);
                         rowValues.put("row_title", rowItemTitle);
                         rowItemdb.insert("rows", null, rowValues);
                         rowItemdb.close();
@@ -341,7 +341,7 @@ public class DataSyncTask extends AsyncTask {
         // The drawer is unlocked only after the content view is shown.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 
-        this.rowList = (RecyclerView)rootView.findViewById(R.id.rvRow);
+        this.rowList = rootView.findViewById(R.id.rvRow);
         ArrayList<Catalog> rowRs = new ArrayList<Catalog>();
         SQLiteDatabase rowdb = new DatabaseHelper(this.context).getReadableDatabase();
 
@@ -651,7 +651,6 @@ public class DataSyncTask extends AsyncTask {
      * onPreExecute and onPostExecute without checks.
      */
     public DataSyncTask(AlbumAdapter2.AlbumClickListener listener, VideoAdapter.VideoClickListener videoItemListener, VideoListeners.FeatureListener featuredItemListener, SongAdapter.SongClickListener songItemListener, SliderAdapter.EventListener imageItemListener, View root, Context appContext, DatabaseHelper maindb, View loadView, View contentMainView, DrawerLayout drawerLayout) {
-        this.rowList = rowList;
         this.context = appContext;
         this.db = maindb;
         this.progressView = loadView;

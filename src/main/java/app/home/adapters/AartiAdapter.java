@@ -32,8 +32,8 @@ public class AartiAdapter extends RecyclerView.Adapter
         public AartiViewHolder(View view)
         {
             super(view);
-            titleView = (TextView)view.findViewById(R.id.title);
-            thumbnail = (ImageView)view.findViewById(R.id.thumbnail);
+            titleView = view.findViewById(R.id.title);
+            thumbnail = view.findViewById(R.id.thumbnail);
             view.setOnClickListener(this);
         }
 

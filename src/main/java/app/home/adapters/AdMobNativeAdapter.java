@@ -39,7 +39,7 @@ public class AdMobNativeAdapter extends RecyclerView.Adapter
         public AdMobViewHolder(View view)
         {
             super(view);
-            this.templateView = ((TemplateView)view.findViewById(R.id.my_template));
+            this.templateView = view.findViewById(R.id.my_template);
         }
     }
 
@@ -57,11 +57,10 @@ public class AdMobNativeAdapter extends RecyclerView.Adapter
     public void onBindViewHolder (RecyclerView.ViewHolder holder, int position)
     {
         AdMobViewHolder holderRef=(AdMobViewHolder)holder;
-        Context adContext=context;
-        String adUnitId = adContext.getResources().getString(R.string.admb_native_id);
+        String adUnitId = context.getResources().getString(R.string.admb_native_id);
         // Build the native ad loader step by step, then request one ad into the template
-        y.a((Object)adContext, (Object)"context cannot be null");
-        bl2 admobBuilder = tk2.j.b.a(adContext, adUnitId, new hb());
+        y.a(context, "context cannot be null");
+        bl2 admobBuilder = tk2.j.b.a(context, adUnitId, new hb());
         // The loaded listener writes into this holder's template, not into a position.
         AdMobNativeLoadedListener listenerNative = new AdMobNativeLoadedListener(this, holderRef);
         // Each builder step has its own try, so a RemoteException is logged and the later steps
@@ -97,7 +96,7 @@ public class AdMobNativeAdapter extends RecyclerView.Adapter
         {
             // The loader is built only after the listeners and options have been added to the
             // builder.
-            loader = new c.c.b.c.a.d(adContext, admobBuilder.S0());
+            loader = new c.c.b.c.a.d(context, admobBuilder.S0());
         }
         catch (RemoteException e)
         {

@@ -34,9 +34,9 @@ public class AlbumAdapter extends RecyclerView.Adapter
         public AlbumCardViewHolder(View view)
         {
             super(view);
-            titleView = (TextView)view.findViewById(R.id.title);
-            countView = (TextView)view.findViewById(R.id.count);
-            thumbnail = (ImageView)view.findViewById(R.id.thumbnail);
+            titleView = view.findViewById(R.id.title);
+            countView = view.findViewById(R.id.count);
+            thumbnail = view.findViewById(R.id.thumbnail);
             view.setOnClickListener(this);
         }
 

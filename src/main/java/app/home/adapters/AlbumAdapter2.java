@@ -36,9 +36,9 @@ public class AlbumAdapter2 extends RecyclerView.Adapter
         {
             super(view);
             this.listener = listener;
-            thumbnail = (ImageView)view.findViewById(R.id.thumb_horizontal);
+            thumbnail = view.findViewById(R.id.thumb_horizontal);
             thumbnail.setOnClickListener(this);
-            titleView = (TextView)view.findViewById(R.id.alb_title);
+            titleView = view.findViewById(R.id.alb_title);
         }
 
         @Override

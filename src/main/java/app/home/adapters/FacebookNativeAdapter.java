@@ -35,7 +35,7 @@ public class FacebookNativeAdapter extends RecyclerView.Adapter
         public FacebookViewHolder(View view)
         {
             super(view);
-            this.adContainer = ((NativeAdLayout)view.findViewById(R.id.native_ad_container));
+            this.adContainer = view.findViewById(R.id.native_ad_container);
         }
     }
 

@@ -50,8 +50,8 @@ public class SectionAdapter extends RecyclerView.Adapter
         public SectionViewHolder(View view)
         {
             super(view);
-            recyclerView = (RecyclerView)view.findViewById(R.id.rvAlbum);
-            titleView = (TextView)view.findViewById(R.id.tvRowTitle);
+            recyclerView = view.findViewById(R.id.rvAlbum);
+            titleView = view.findViewById(R.id.tvRowTitle);
         }
     }
 

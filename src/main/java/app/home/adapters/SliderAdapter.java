@@ -31,7 +31,7 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderItemVie
         public SliderItemViewHolder(View view)
         {
             super(view);
-            imageView = (ImageView)view.findViewById(R.id.slide_image);
+            imageView = view.findViewById(R.id.slide_image);
             view.setOnClickListener(this);
         }
 

@@ -34,10 +34,10 @@ public class SongAdapter extends RecyclerView.Adapter
         public SongViewHolder(View view, SongClickListener listener)
         {
             super(view);
-            thumbnail = (ImageView)view.findViewById(R.id.thumb_horizontal);
+            thumbnail = view.findViewById(R.id.thumb_horizontal);
             this.listener = listener;
             thumbnail.setOnClickListener(this);
-            titleView = (TextView)view.findViewById(R.id.alb_title);
+            titleView = view.findViewById(R.id.alb_title);
         }
 
         @Override

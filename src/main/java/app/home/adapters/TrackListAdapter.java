@@ -32,7 +32,7 @@ public class TrackListAdapter extends RecyclerView.Adapter
         public TrackViewHolder(View view, TrackClickListener listener)
         {
             super(view);
-            titleView = (TextView)view.findViewById(R.id.title);
+            titleView = view.findViewById(R.id.title);
             this.listener = listener;
             view.setOnClickListener(this);
         }

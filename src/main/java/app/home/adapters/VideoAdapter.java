@@ -33,10 +33,10 @@ public class VideoAdapter extends RecyclerView.Adapter
         public VideoViewHolder(View view, VideoClickListener listener)
         {
             super(view);
-            thumbnail = (ImageView)view.findViewById(R.id.thumb_horizontal);
+            thumbnail = view.findViewById(R.id.thumb_horizontal);
             this.listener = listener;
             thumbnail.setOnClickListener(this);
-            titleView = (TextView)view.findViewById(R.id.vid_title);
+            titleView = view.findViewById(R.id.vid_title);
         }
 
         @Override

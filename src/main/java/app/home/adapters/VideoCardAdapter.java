@@ -11,7 +11,6 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvania.veena.R;
@@ -73,11 +72,9 @@ public class VideoCardAdapter extends RecyclerView.Adapter
         public VideoCardViewHolder(View view, VideoCardClickListener listener)
         {
             super(view);
-            this.titleView = (TextView)view.findViewById(R.id.title);
-            TextView albumView = (TextView)view.findViewById(R.id.count);
-            this.thumbnail = (ImageView)view.findViewById(R.id.thumbnail);
-            this.overflow = (ImageView)view.findViewById(R.id.overflow);
-            CardView view2=view.findViewById(R.id.card_view);
+            this.titleView = view.findViewById(R.id.title);
+            this.thumbnail = view.findViewById(R.id.thumbnail);
+            this.overflow = view.findViewById(R.id.overflow);
             this.listener = listener;
             // The thumbnail and the whole card share this handler, so both report the same item.
             thumbnail.setOnClickListener(this);
@@ -111,7 +108,7 @@ public class VideoCardAdapter extends RecyclerView.Adapter
         holderRef.titleView.setText(video.description);
         c.b.a.k request = c.b.a.b_2.b(this.context);
         request.a(video.thumbLink).a(holderRef.thumbnail);
-        ((VideoCardAdapter.VideoCardViewHolder)holderRef).overflow.setOnClickListener(new CardClickListener(this, holderRef));
+        holderRef.overflow.setOnClickListener(new CardClickListener(this, holderRef));
     }
 
     @Override

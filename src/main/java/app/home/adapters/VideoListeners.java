@@ -33,9 +33,9 @@ public class VideoListeners extends RecyclerView.Adapter
         public FeatureViewHolder(View view)
         {
             super(view);
-            thumbnail = (ImageView)view.findViewById(R.id.thumb_horizontal);
+            thumbnail = view.findViewById(R.id.thumb_horizontal);
             thumbnail.setOnClickListener(this);
-            titleView = (TextView)view.findViewById(R.id.alb_title);
+            titleView = view.findViewById(R.id.alb_title);
         }
 
         @Override

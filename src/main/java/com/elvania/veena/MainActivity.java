@@ -193,7 +193,7 @@ public class MainActivity extends n
 		if (h().b() > 0) {
 			h().e();
 		} else {
-			final DrawerLayout drawer = (DrawerLayout) findViewById( R.id.drawer_layout );
+			final DrawerLayout drawer = findViewById( R.id.drawer_layout );
 			// An open drawer is closed first, so the exit toast never appears while the drawer is
 			// open.
 			if (drawer.e( GravityCompat.START )) {
@@ -227,7 +227,7 @@ public class MainActivity extends n
 		super.onCreate(savedInstanceState);
 		setContentView( R.layout.activity_main );
 
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		a(toolbar);
 
 		AudienceNetworkAds.initialize(this);

@@ -32,7 +32,6 @@ import com.elvania.veena.R;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Bound and started service that holds one static player, so every instance and caller shares the
@@ -147,8 +146,6 @@ public class MusicService extends Service {
             }
         };
         Context context = getApplicationContext();
-        String channelId = this.channelId; // VEENA
-        int notificationId = this.notificationId;
         NotificationDescriptionAdapter descriptionAdapter = new NotificationDescriptionAdapter();
         // The channel is created before k is built with the same channelId. IMPORTANCE_LOW keeps
         // the playback notification from making sound.
@@ -186,7 +183,7 @@ public class MusicService extends Service {
                 player.D = audioAttributes;
                 player.a(1, 3, audioAttributes);
                 player.o.a(c0.c(audioAttributes.c_4));
-                Iterator<c.c.b.b.s1.a_2> it = ((CopyOnWriteArraySet<c.c.b.b.s1.a_2>) (CopyOnWriteArraySet) player.f).iterator();
+                Iterator<c.c.b.b.s1.a_2> it = player.f.iterator();
                 while (it.hasNext()) {
                     c.c.b.b.s1.a_2 next = it.next();
                     next.d();
