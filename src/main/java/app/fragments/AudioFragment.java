@@ -244,9 +244,8 @@ public class AudioFragment extends Fragment {
 
         if (!isBound) {
             notifyIntent = new Intent(g(), MusicService.class);
-            // Flag 1 is Context.BIND_AUTO_CREATE, so binding creates the service if it is not
-            // running.
-            g().bindService(notifyIntent, serviceConnection, 1);
+            // Binding creates the service if it is not running.
+            g().bindService(notifyIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 

@@ -206,7 +206,7 @@ public class AudioPlayerFragment extends Fragment
 	 */
 	public boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager)k().getSystemService(Context.CONNECTIVITY_SERVICE);	
-		if(Build.VERSION.SDK_INT >= 23){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 			if (cm == null) {
 				return false;
 			}

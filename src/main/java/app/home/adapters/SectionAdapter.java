@@ -95,9 +95,8 @@ public class SectionAdapter extends RecyclerView.Adapter
               holderRef.recyclerView.setAdapter(facebookAdapter);
               break;
         }
-        // Orientation 0 is horizontal and false keeps the order unreversed. A new layout manager
-        // is set on every bind.
-        holderRef.recyclerView.setLayoutManager((new LinearLayoutManager(0, false)));
+        // false keeps the order unreversed. A new layout manager is set on every bind.
+        holderRef.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
         // Lets the nested list skip a full relayout when its adapter's contents change.
         holderRef.recyclerView.setHasFixedSize(true);
         holderRef.titleView.setText(sections.get(position).title);

@@ -1,6 +1,7 @@
 package com.elvania.veena;
 
 import android.app.AlertDialog;
+import android.app.FragmentTransaction;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -119,7 +120,7 @@ public class MainActivity extends n
 		fragmentTransaction.a(fragmentManager.a( R.id.container ));
 		fragmentTransaction.a( R.id.container , videoPlayerFragment,"videoPlayerFrag",1);
 		fragmentTransaction.a((String)null);
-		fragmentTransaction.f_3 = 4097;
+		fragmentTransaction.f_3 = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
 		fragmentTransaction.a();
 	}
 
@@ -184,7 +185,7 @@ public class MainActivity extends n
 		fragmentTransaction.a(fragmentManager.a( R.id.container ));
 		fragmentTransaction.a( R.id.container , txtPlayerFragment,"textPlayerFrag",1);
 		fragmentTransaction.a((String)null);
-		fragmentTransaction.f_3 = 4097;
+		fragmentTransaction.f_3 = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
 		fragmentTransaction.a();
 	}
 
@@ -271,7 +272,7 @@ public class MainActivity extends n
 		// Unlike the other screens, the home screen is only added here. It gets no a((String)null)
 		// step and nothing is passed in first from R.id.container.
 		fragmentTransaction.a( R.id.container, homeFragment, "hFrag", 2);
-		fragmentTransaction.f_3 = 4097;
+		fragmentTransaction.f_3 = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
 		fragmentTransaction.a();
 	}
 	public void showAudioPlayer(){
@@ -283,7 +284,7 @@ public class MainActivity extends n
 		fragmentTransaction.a(fragmentManager.a( R.id.container ));
 		fragmentTransaction.a( R.id.container , audioPlayerFragment,"audioPlayerFrag",1);
 		fragmentTransaction.a((String)null);
-		fragmentTransaction.f_3 = 4097;
+		fragmentTransaction.f_3 = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
 		fragmentTransaction.a();
 	}
 
@@ -299,7 +300,7 @@ public class MainActivity extends n
 		fragmentTransaction.a(fragmentManager.a( R.id.container ));
 		fragmentTransaction.a( R.id.container , txtPlayerFragment,"textPlayerFrag",1);
 		fragmentTransaction.a((String)null);
-		fragmentTransaction.f_3 = 4097;
+		fragmentTransaction.f_3 = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
 		fragmentTransaction.a();
 	}
 
@@ -320,7 +321,7 @@ public class MainActivity extends n
 					fragmentTransaction.a( fragmentManager.a( R.id.container ));//remove existing fragment from stack
 					fragmentTransaction.a(R.id.container, albumsFragment, "albumFrag", 1);
 					fragmentTransaction.a((String)null);
-					fragmentTransaction.f_3 = 4097;
+					fragmentTransaction.f_3 = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
 					fragmentTransaction.a();
 				}
 				break;
@@ -330,7 +331,7 @@ public class MainActivity extends n
 					fragmentTransaction.a( fragmentManager.a( R.id.container ));//remove existing fragment from stack
 					fragmentTransaction.a(R.id.container, videoListFrag, "vFrag", 1);
 					fragmentTransaction.a((String)null);
-					fragmentTransaction.f_3 = 4097;
+					fragmentTransaction.f_3 = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
 					fragmentTransaction.a();
 				}
 				break;
@@ -340,7 +341,7 @@ public class MainActivity extends n
 					fragmentTransaction.a( fragmentManager.a( R.id.container ) );//remove existing fragment from stack
 					fragmentTransaction.a( R.id.container , aartiFragment ,"aartiFrag",1);
 					fragmentTransaction.a((String)null);
-					fragmentTransaction.f_3 = 4097;
+					fragmentTransaction.f_3 = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
 					fragmentTransaction.a();
 				}
 				break;
@@ -365,7 +366,7 @@ public class MainActivity extends n
 					fragmentTransaction.a( fragmentManager.a( R.id.container ));//remove existing fragment from stack
 					fragmentTransaction.a(R.id.container, privFragment, "privFrag", 1);
 					fragmentTransaction.a((String)null);
-					fragmentTransaction.f_3 = 4097;
+					fragmentTransaction.f_3 = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
 					fragmentTransaction.a();
 				}
 				break;
@@ -403,7 +404,7 @@ public class MainActivity extends n
 		fragmentTransaction.a(fragmentManager.a( R.id.container ));
 		fragmentTransaction.a( R.id.container ,songListFragment,"songlistFrag",1);
 		fragmentTransaction.a((String)null);
-		fragmentTransaction.f_3 = 4097;
+		fragmentTransaction.f_3 = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
 		fragmentTransaction.a();
 	}
 
@@ -421,7 +422,7 @@ public class MainActivity extends n
 		fragmentTransaction.a(fragmentManager.a( R.id.container ));
 		fragmentTransaction.a( R.id.container , videoPlayerFragment,"videoPlayerFrag",1);
 		fragmentTransaction.a((String)null);
-		fragmentTransaction.f_3 = 4097;
+		fragmentTransaction.f_3 = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
 		fragmentTransaction.a();
 	}
 
@@ -435,7 +436,7 @@ public class MainActivity extends n
 		fragmentTransaction.a(fragmentManager.a( R.id.container ));
 		fragmentTransaction.a( R.id.container , txtPlayerFragment,"textPlayerFrag",1);
 		fragmentTransaction.a((String)null);
-		fragmentTransaction.f_3 = 4097;
+		fragmentTransaction.f_3 = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
 		fragmentTransaction.a();
 	}
 
@@ -449,7 +450,7 @@ public class MainActivity extends n
 		fragmentTransaction.a(fragmentManager.a( R.id.container ));
 		fragmentTransaction.a( R.id.container , songListFragment,"songlistFrag",1);
 		fragmentTransaction.a((String)null);
-		fragmentTransaction.f_3 = 4097;
+		fragmentTransaction.f_3 = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
 		fragmentTransaction.a();
 	}
 
@@ -463,7 +464,7 @@ public class MainActivity extends n
 		fragmentTransaction.a(fragmentManager.a( R.id.container ));
 		fragmentTransaction.a( R.id.container , audioplayerFragment,"audioPlayerFrag",1);
 		fragmentTransaction.a((String)null);
-		fragmentTransaction.f_3 = 4097;
+		fragmentTransaction.f_3 = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
 		fragmentTransaction.a();
 
 	}
@@ -479,7 +480,7 @@ public class MainActivity extends n
 		fragmentTransaction.a( R.id.container , videoPlayerFragment,"videoPlayerFrag",1);
 		fragmentTransaction.a((String)null);
 
-		fragmentTransaction.f_3 = 4097;
+		fragmentTransaction.f_3 = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
 		fragmentTransaction.a();
 	}
 
@@ -576,7 +577,7 @@ public class MainActivity extends n
 		fragmentTransaction.a(fragmentManager.a( R.id.container ));
 		fragmentTransaction.a( R.id.container , audioplayerFragment,"audioPlayerFrag",1);
 		fragmentTransaction.a((String)null);
-		fragmentTransaction.f_3 = 4097;
+		fragmentTransaction.f_3 = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
 		fragmentTransaction.a();
 	}
 

@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.Build;
 import android.os.IBinder;
 import android.support.v4.media.session.MediaSessionCompat;
 
@@ -149,7 +151,7 @@ public class MusicService extends Service {
         NotificationDescriptionAdapter descriptionAdapter = new NotificationDescriptionAdapter();
         // The channel is created before k is built with the same channelId. IMPORTANCE_LOW keeps
         // the playback notification from making sound.
-        if (c0.a >= 26) {
+        if (c0.a >= Build.VERSION_CODES.O) {
             android.app.NotificationManager notificationManager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             y.a(notificationManager);
             android.app.NotificationChannel channel = new android.app.NotificationChannel(channelId, context.getString(R.string.app_name), android.app.NotificationManager.IMPORTANCE_LOW);
@@ -174,7 +176,8 @@ public class MusicService extends Service {
         for (MediaSessionCompat.h listener : mediaSession.c_4) {
             listener.a();
         }
-        c.c.b.b.t1.m audioAttributes = new c.c.b.b.t1.m(2, 0, 1, 1, null);
+        c.c.b.b.t1.m audioAttributes = new c.c.b.b.t1.m(AudioAttributes.CONTENT_TYPE_MUSIC, 0,
+                AudioAttributes.USAGE_MEDIA, AudioAttributes.ALLOW_CAPTURE_BY_ALL, null);
         player.H();
         if (!player.M) {
             // The attributes are reapplied, and the audio listeners notified, only when they
