@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 6: the toolbar menu (rate, more apps, share) and the ads by the app's flags. */
+/** The toolbar menu (rate, more apps, share) and the ads by the app's flags. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuAndAdsTest {
     private static final String STORE = "https://play.google.com/store/apps/";
