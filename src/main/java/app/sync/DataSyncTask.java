@@ -206,8 +206,8 @@ public class DataSyncTask extends AsyncTask {
 
                     JSONArray imageSlider = jsonObj.getJSONArray("image_slider");
                     for (int is = 0; is < imageSlider.length(); is++) {
-                        JSONObject ml = imageSlider.getJSONObject(is);
-                        db.insertImageSlide(ml.getInt("image_srno"), ml.getString("image_link"), ml.getInt("image_seq"), ml.getString("image_action"), ml.getInt("action_type"));
+                        JSONObject slide = imageSlider.getJSONObject(is);
+                        db.insertImageSlide(slide.getInt("image_srno"), slide.getString("image_link"), slide.getInt("image_seq"), slide.getString("image_action"), slide.getInt("action_type"));
                     }
 
                     JSONArray vids = jsonObj.getJSONArray("vids");

@@ -625,19 +625,19 @@ public class MainActivity extends n
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		Fragment as;
-		Fragment vf;
-		Fragment tf;
+		Fragment audioPlayerFrag;
+		Fragment videoPlayerFrag;
+		Fragment textPlayerFrag;
 		switch(item.getItemId()) {
 			case  R.id.player:
-				as = (AudioPlayerFragment) h().a("audioPlayerFrag");
-				vf = (VideoFragment) h().a("videoPlayerFrag");
-				tf = (AudioFragment) h().a("textPlayerFrag");
-				if (as != null && as.x()){
+				audioPlayerFrag = (AudioPlayerFragment) h().a("audioPlayerFrag");
+				videoPlayerFrag = (VideoFragment) h().a("videoPlayerFrag");
+				textPlayerFrag = (AudioFragment) h().a("textPlayerFrag");
+				if (audioPlayerFrag != null && audioPlayerFrag.x()){
 					return true;}
-				else if (vf != null && vf.x()){
+				else if (videoPlayerFrag != null && videoPlayerFrag.x()){
 					return true;}
-				else if (tf != null && tf.x()){
+				else if (textPlayerFrag != null && textPlayerFrag.x()){
 					return true;}
 				// This runs only when MusicService.player is set. The first tap only binds, and
 				// serviceConnection opens the player once connected. Later taps read the source
